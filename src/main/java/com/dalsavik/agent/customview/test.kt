@@ -1,0 +1,6 @@
+package com.dalsavik.agent.customview
+
+/**
+ * Declares no constructor parameters, members or behaviour.
+ */
+class test

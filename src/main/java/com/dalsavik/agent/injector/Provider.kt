@@ -1,0 +1,18 @@
+package com.dalsavik.agent.injector
+
+import android.view.View
+
+class Provider {
+    var injectors: MutableList<NotifyInjection> = mutableListOf()
+
+    fun add(injectior: NotifyInjection) {
+        injectors.add(injectior)
+    }
+
+    /**
+     * Injectors run in registration order. Each Injector registers itself when it is constructed.
+     */
+    fun inject(view: View) {
+        injectors.forEach { it.inject(view) }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalsavik.agent.ui.feature_change_password
+
+import com.dalsavik.agent.network.RestInterface
+import com.dalsavik.agent.network.old.ApiProvider
+import com.dalsavik.agent.session.SessionManager
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class ChangePassword(val session: SessionManager, val callback: Action.OnPasswordChangedListener) : Action, Callback<Boolean> {
+
+    override fun changePassword(passwordOld: String, passwordNew: String) {
+        callback.callStarted()
+
+        val body = ChangePasswordRequest(passwordOld, passwordNew)
+        val client = ApiProvider.get(session).retrofit.create(RestInterface::class.java)
+        client.changePassword(body).enqueue(this)
+    }
+
+    override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
+        // Runs before the outcome callbacks, so the button is re-enabled even when success then
+        // closes the screen.
+        callback.callFinished()
+
+        // Any non-null body counts as success, even false. An error response has a null body and
+        // reports the HTTP status message.
+        if (response.body() != null) {
+            callback.callSuccess()
+        }
+        else {
+            callback.callFailed(response.message())
+        }
+    }
+
+    override fun onFailure(call: Call<Boolean>, throwable: Throwable) {
+        callback.callFinished()
+
+        // A throwable with no message triggers no callFailed, so only the progress state resets.
+        throwable.message?.let { callback.callFailed(it) }
+    }
+}

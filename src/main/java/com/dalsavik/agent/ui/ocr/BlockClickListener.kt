@@ -1,0 +1,1 @@
+package com.dalsavik.agent.ui.ocr
