@@ -1,10 +1,13 @@
-@file:JvmName("ViewBinderUtils")
-
 package com.dalsavik.agent
 
 import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
+
+object ViewBinderUtils {
+    fun <T : View> bind(activity: Activity, @IdRes idRes: Int): Lazy<T> = activity.bind(idRes)
+    fun <T : View> bind(view: View, @IdRes idRes: Int): Lazy<T> = view.bind(idRes)
+}
 
 /**
  * The lookup runs on first read and is then cached, so read only after setContentView.

@@ -24,7 +24,7 @@ abstract class BaseViewModel : ViewModel() {
     val error = MutableLiveData<Error>()
     val status: MutableLiveData<REST_CUD> = MutableLiveData(REST_CUD.NONE)
 
-    val response: LiveData<NetworkResponse<Any, Any>> get() = BaseViewModel.response
+    val response: MutableLiveData<NetworkResponse<Any, Any>> get() = BaseViewModel.response
 
     val retryUnit get() = BaseViewModel.retryUnit
 

@@ -9,5 +9,5 @@ interface OnCallResultListener {
     /**
      * information defaults to empty, so callers may pass only a message.
      */
-    fun callFailed(message: String, information: String = "")
+    fun callFailed(message: String, information: String? = "")
 }

@@ -36,7 +36,7 @@ class Preferences(val context: Context): ConfigurationManager {
         sharedPreferences.edit().putString(PRINTER, Gson().toJson(bt)).apply()
     }
 
-    fun getPrinter(): BTDevice? {
+    val printer: BTDevice? get() {
         val sharedPreferences = context.getSharedPreferences(PREFERENCES, MODE_PRIVATE)
         val json = sharedPreferences.getString(PRINTER, null)
         // Null when no printer was saved or after deletePrinter.

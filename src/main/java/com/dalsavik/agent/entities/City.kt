@@ -3,22 +3,22 @@ package com.dalsavik.agent.entities
 import com.google.gson.annotations.SerializedName
 
 /**
- * SerializedName maps these capitalized properties to lowercase JSON keys; absent fields stay
+ * SerializedName maps these properties to their JSON keys; absent fields stay
  * null.
  */
 data class City(
     @SerializedName("cityId")
-    var CityId: String? = null,
+    var cityId: String? = null,
     @SerializedName("name")
-    var Name: String? = null,
+    var name: String? = null,
     @SerializedName("code")
-    var Code: String? =null,
+    var code: String? =null,
     @SerializedName("logo")
-    var Logo: String? = null,
+    var logo: String? = null,
     @SerializedName("province")
-    var Province: String? = null,
+    var province: String? = null,
     @SerializedName("districtsCount")
-    var DistrictsCount: Int? = null,
+    var districtsCount: Int? = null,
     @SerializedName("areasCount")
-    var AreasCount: Int? = null
+    var areasCount: Int? = null
 )

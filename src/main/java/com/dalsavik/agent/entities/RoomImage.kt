@@ -8,12 +8,12 @@ import androidx.room.PrimaryKey
  * Insert with id 0 so Room generates the key; saveData defaults to construction time in epoch
  * milliseconds.
  */
-@Entity
+@Entity(tableName = "localimages")
 data class RoomImage(
     @PrimaryKey(autoGenerate = true) val id: Int,
     @ColumnInfo() val sanctionId: String,
-    @ColumnInfo() val imagePathGallery: String,
+    @ColumnInfo(name = "localPath") val imagePathGallery: String,
     @ColumnInfo() val imagePathLocal: String,
     @ColumnInfo() val isUploaded :Boolean,
-    @ColumnInfo() val saveData: Long = System.currentTimeMillis()
+    @ColumnInfo(name = "timeStamp") val saveData: Long = System.currentTimeMillis()
 )

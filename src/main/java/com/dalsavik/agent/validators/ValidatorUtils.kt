@@ -1,6 +1,10 @@
-@file:JvmName("ValidatorUtils")
-
 package com.dalsavik.agent.validators
+
+object ValidatorUtils {
+    fun <T> conformsTo(value: T, validators: Array<Validator<T>>): Boolean = value.conformsTo(validators)
+    fun getPasswordValidators() = com.dalsavik.agent.validators.getPasswordValidators()
+    fun getEmailValidators() = emailValidators
+}
 
 fun <T> T.conformsTo(validator: Validator<in T>): Boolean {
     return validator.check(this)
@@ -21,7 +25,7 @@ fun <T> T.conformsTo(validators: Array<Validator<T>>): Boolean {
 
 // NotEmptyValidator also accepts null, so it is narrowed to a String validator here
 @Suppress("UNCHECKED_CAST")
-val passwordValidators = arrayOf<Validator<String>>(
+fun getPasswordValidators() = arrayOf<Validator<String>>(
         NotEmptyValidator() as Validator<String>,
         SimplePasswordValidator()
 )

@@ -49,5 +49,5 @@ interface ImageDao {
      */
     @Query("DELETE FROM localimages WHERE isUploaded = 1 AND (:currentTime - timeStamp) > :totalTime")
     fun removeExpiredData(currentTime: Long = System.currentTimeMillis(),
-                          totalTime: Long = 30L * 24 * 60 * 60 * 1000): List<RoomImage>
+                          totalTime: Long = 30L * 24 * 60 * 60 * 1000): Int
 }

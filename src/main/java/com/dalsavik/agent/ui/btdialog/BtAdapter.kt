@@ -34,7 +34,7 @@ class BtAdapter(val dial: DeviceListFragment) :
     inner class ViewHolder(val binding: ItemDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: BTDevice) {
             binding.item = item
-            binding.dispositivoEstado.setImageResource(item.image)
+            binding.dispositivoEstado.setImageResource(item.getImage())
             binding.clickListener = View.OnClickListener() { dial.connect(item) }
             // Applies the bindings now so a recycled row never briefly shows the previous device.
             binding.executePendingBindings()

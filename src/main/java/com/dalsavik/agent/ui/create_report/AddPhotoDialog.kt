@@ -367,7 +367,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
      */
     private fun loadFromBBDD(){
         CoroutineScope(Dispatchers.IO).launch {
-            val listRoomImages = db.imageDao().getAllFromSanction(arrayOf(sanctionId))
+            val listRoomImages = db.imageDao().getAllFromSanction(*arrayOf(sanctionId))
             withContext(Dispatchers.Main) {
                 val array = arrayListOf<ApiImage>()
 
@@ -387,7 +387,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         // Each row is tied to the sanction by sanctionId.
         val image = RoomImage(0, sanctionId, apiImage.urlImageGallery, apiImage.urlImage, false)
         CoroutineScope(Dispatchers.IO).launch {
-            db.imageDao().insertAll(arrayOf(image))
+            db.imageDao().insertAll(*arrayOf(image))
             withContext(Dispatchers.Main) {
             }
         }

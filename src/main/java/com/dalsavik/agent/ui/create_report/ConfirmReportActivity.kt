@@ -97,7 +97,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
             }
             AddPhotoDialog.newInstance(sanctionId,notNullNumPicture).apply {
                     setCancelable(false)
-                    setListener(this@ConfirmReportActivity)
+                    listener = this@ConfirmReportActivity
             }.show(supportFragmentManager, "AddPhotoDialog")
         }
 
@@ -212,7 +212,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
 
     private fun searchPrinter() {
         val newFragment: DialogFragment = DeviceListFragment()
-        (newFragment as DeviceListFragment).setBtSelect(this)
+        (newFragment as DeviceListFragment).setBtSelected(this)
         newFragment.show(supportFragmentManager, "BT")
     }
 
@@ -284,7 +284,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
                     if(isFinishing)return
                     runOnUiThread {
                         dialog.apply {
-                            setListener(object : ActionFailedPrinting {
+                            listener = object : ActionFailedPrinting {
                                 // Reprint only uses the saved printer. With none saved it shows a
                                 // failure toast rather than opening the device search.
                                 override fun reprint() {
@@ -314,7 +314,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
                                     }
                                     searchPrinter()
                                 }
-                            })
+                            }
                             show(supportFragmentManager, "PT")
                         }
                     }

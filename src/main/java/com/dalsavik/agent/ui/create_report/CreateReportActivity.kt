@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.snackbar.Snackbar
 import com.dalsavik.agent.R
-import com.dalsavik.agent.ViewBinderUtils.bind
+import com.dalsavik.agent.bind
 import com.dalsavik.agent.databinding.ActivityCreateReportBinding
 import com.dalsavik.agent.entities.Sactiion
 import com.dalsavik.agent.ui.ocr.OCRActivity

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SanctionViewModel (
-    private val repo: RestRepository = RestRepository.instance): BaseViewModel() {
+    private val repo: RestRepository = RestRepository.getInstance()): BaseViewModel() {
 
     val photos = MutableLiveData<ArrayList<ApiImage>>()
     val sanDetail = MutableLiveData<SanctionDetail>()

@@ -169,7 +169,7 @@ class ChangePasswordScreen : AppCompatActivity(), Action.OnPasswordChangedListen
     fun saveNewPassword() {
         inputLayoutPasswordOld.setAutofillHints("notApplicable")
         inputPasswordNew.setAutofillHints("password")
-        hiddenUser.setValue(sessionManager.email)
+        hiddenUser.setValue(sessionManager.getEmail())
 
         val autofillManger = getSystemService(AutofillManager::class.java)
         autofillManger?.notifyValueChanged(inputPasswordNew)

@@ -21,7 +21,7 @@ class VersionCheck(
     private var cancelled: Boolean = false
 
     override fun checkVersion(version: String) {
-        val token = session.token
+        val token = session.getToken()
         // With no session token nothing is sent and the listener gets no callbacks.
         if (token != null) {
             callback.callStarted()

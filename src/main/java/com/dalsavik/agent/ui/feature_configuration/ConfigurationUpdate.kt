@@ -17,7 +17,7 @@ class ConfigurationUpdate(
 ) : Action, Callback<Boolean> {
 
     override fun updatePreferences(optionSelected: Int) {
-        val token = session.token
+        val token = session.getToken()
         // Without a token nothing is sent and no callback runs.
         if (token != null) {
             callback.callStarted()

@@ -34,8 +34,8 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
      * clicked, after onCreateDialog has set it.
      */
     private val refSendButton = Injector<AppCompatButton>(
-            resId = R.id.button_send,
-            listener = onClick(),
+            id = R.id.button_send,
+            callback = onClick(),
             provider = provider
     )
 

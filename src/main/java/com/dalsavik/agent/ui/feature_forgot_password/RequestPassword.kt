@@ -13,7 +13,7 @@ import retrofit2.Response
 class RequestPassword(val callback: Action.OnEmailSentListener) : Action, Callback<Boolean> {
     override fun requestPassword(email: String) {
         callback.callStarted()
-        ApiManager.getRetrofit().create(RestInterface::class.java).resetPassword(email).enqueue(this)
+        ApiManager.retrofit.create(RestInterface::class.java).resetPassword(email).enqueue(this)
     }
 
     override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {

@@ -7,18 +7,18 @@ import com.google.gson.annotations.SerializedName
  */
 data class GuardAdditionalInfo(
         @SerializedName("guardCode")
-        var GuardCode: String? = null,
+        var guardCode: String? = null,
         @SerializedName("cityId")
-        var CityId: String? = null,
+        var cityId: String? = null,
         @SerializedName("cityCode")
-        var CityCode: String? = null,
+        var cityCode: String? = null,
         @SerializedName("cityName")
-        var CityName: String? = null,
+        var cityName: String? = null,
         @SerializedName("cityLogo")
-        var CityLogo: String? = null,
+        var cityLogo: String? = null,
         @SerializedName("province")
-        var Province: String? = null,
+        var province: String? = null,
         @SerializedName("areasCount")
-        var AreasCount: Int? = null,
+        var areasCount: Int? = null,
         @SerializedName("isAdmin")
-        var IsAdmin: Boolean? = null)
+        var isAdmin: Boolean? = null)

@@ -19,7 +19,7 @@ class ActivityContainerDrawerMenu : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Configure user language
-        Support.setHelpCenterLocaleOverride(Utils.getLocaleForZendesk(this))
+        Support.INSTANCE.setHelpCenterLocaleOverride(Utils.getLocaleForZendesk(this))
 
         binding = ActivityContainerDrawerMenuBinding.inflate(layoutInflater)
 

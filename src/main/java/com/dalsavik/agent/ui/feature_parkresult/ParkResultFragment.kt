@@ -315,7 +315,7 @@ class ParkResultFragment : Fragment(),
         // fragment has no parentFragmentManager. In those cases the result is dropped.
         if (isAdded && !isStateSaved){
 
-            val vehicleInfoDialog : VehicleInfoDialog = VehicleInfoDialog.newInstance(
+            val vehicleInfoDialog = VehicleInfoDialog.newInstance(
                 info.id,
                 info.isTicketClosed,
                 info.areaName,

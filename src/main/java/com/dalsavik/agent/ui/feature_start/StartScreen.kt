@@ -61,14 +61,14 @@ class StartScreen : AppCompatActivity(), SplashCallback, VersionAction.OnVersion
         super.onResume()
 
         // Any session missing the token or the additional login info goes to login.
-        if (session.token != null && session.additionalLoginInfo == null) {
+        if (session.getToken() != null && session.getAdditionalLoginInfo() == null) {
             showLogin()
-        } else if (session.token == null) {
+        } else if (session.getToken() == null) {
             showLogin()
         }
 
         // The version check runs whenever a token exists, and it is cancelled again in onPause.
-        if (session.token != null) {
+        if (session.getToken() != null) {
             action = VersionCheck(session, this)
             action!!.checkVersion("2.1.6")
         }
@@ -82,7 +82,7 @@ class StartScreen : AppCompatActivity(), SplashCallback, VersionAction.OnVersion
 
     override fun splashHasCompleted() {
         // Without full login data, every splash completion ends on the login screen.
-        if (session.token == null || session.additionalLoginInfo == null) {
+        if (session.getToken() == null || session.getAdditionalLoginInfo() == null) {
             showLogin()
             return
         }

@@ -38,7 +38,7 @@ class CreateTicket(val callback: Action.OnTicketCreatedListener) : Action, Callb
         // The wrapper nests everything under "ticket", and priority defaults to "high".
         val createData = SupportData(ticket)
 
-        val call = ApiManager.getRetrofitZendesk().create(RestInterface::class.java).createTicket(createData)
+        val call = ApiManager.retrofitZendesk.create(RestInterface::class.java).createTicket(createData)
         call.enqueue(this)
     }
 

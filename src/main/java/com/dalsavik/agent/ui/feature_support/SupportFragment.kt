@@ -294,7 +294,7 @@ class SupportFragment : Fragment(),
         values += TicketField(114101770773, "Android")
 
         // Throws if the session has no name or email.
-        creator.createTicket(sessionManager.name!!, sessionManager.email!!, subject, body, values)
+        creator.createTicket(sessionManager.getName()!!, sessionManager.getEmail()!!, subject, body, values)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

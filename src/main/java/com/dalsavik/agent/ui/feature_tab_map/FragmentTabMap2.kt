@@ -241,12 +241,12 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
             binding.chipByAvailability.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chip, 0, 0, 0);
             binding.chipByZones.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             binding.chipByAvailability.setBackground(AppCompatResources.getDrawable(requireContext(), R.drawable.background_chip_selected));
-            binding.chipByZones.setBackground(AppCompatResources.getDrawable(requireContext(), R.drawable.background_chip_unselected));
+            binding.chipByZones.setBackground(AppCompatResources.getDrawable(requireContext(), R.drawable.background_chip_unselected)!!);
         } else {
             binding.chipByZones.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chip, 0, 0, 0);
             binding.chipByAvailability.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             binding.chipByAvailability.setBackground(AppCompatResources.getDrawable(requireContext(), R.drawable.background_chip_unselected));
-            binding.chipByZones.setBackground(AppCompatResources.getDrawable(requireContext(), R.drawable.background_chip_selected));
+            binding.chipByZones.setBackground(AppCompatResources.getDrawable(requireContext(), R.drawable.background_chip_selected)!!);
         }
     }
 
@@ -288,11 +288,11 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
      * Each click on either chip flips between the two modes rather than selecting that chip's own
      * mode; the refresh button is shown only in availability mode.
      */
-    override fun callSuccess(results: MutableList<MapPoint>) {
+    override fun callSuccess(results: List<MapPoint>) {
         // Results that arrive after the fragment is detached are dropped, because addMarkers needs
         // the context.
         if (!isAdded) return
-        areas = results
+        areas = results.toMutableList()
         if (optionSelected == CHIP_SELECTION.AVAILIBILITY) {
             addMarkers(areas, false)
         } else
@@ -402,7 +402,7 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
                     }
                 }
             }
-            val latLng = LatLng(point.latitude, point.longitude)
+            val latLng = LatLng(point.latitude!!, point.longitude!!)
             val marker = map!!.addMarker(UtilsForMarker.createLabel(context, latLng, text, idDrawable))!!
 
             areasHashMap[marker] = point

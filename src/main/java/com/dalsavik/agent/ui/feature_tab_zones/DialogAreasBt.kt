@@ -1,15 +1,13 @@
 package com.dalsavik.agent.ui.feature_tab_zones
 
-import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
-
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalsavik.agent.R
+import com.dalsavik.agent.commons.ListDecorationSpace
 import com.dalsavik.agent.databinding.DialogAreasBtBinding
 import com.dalsavik.agent.entities.AreasResponseFromBT
 import com.dalsavik.agent.ui.feature_areas.OnAreaClickedListener
@@ -35,7 +33,7 @@ class DialogAreasBt : BottomSheetDialogFragment() {
         val areas = (arguments?.getSerializable("AREA_BT") as ArrayList<AreasResponseFromBT>)
 
 
-        binding.list.addItemDecoration(MarginItemDecoration(resources.getDimensionPixelSize(R.dimen.margin_end)))
+        binding.list.addItemDecoration(ListDecorationSpace(resources.getDimensionPixelSize(R.dimen.margin_end)))
 
         areasBtAdapter = AreaBtAdapter(requireContext())
         binding.list.adapter = areasBtAdapter
@@ -45,19 +43,6 @@ class DialogAreasBt : BottomSheetDialogFragment() {
         return binding.root
     }
 
-
-    /**
-     * Only the first row gets a top gap and every row gets a bottom gap, so rows are spaced evenly
-     * with a margin at both ends.
-     */
-    inner class MarginItemDecoration(private val spaceSize: Int) : RecyclerView.ItemDecoration() {
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.top = spaceSize
-            }
-            outRect.bottom = spaceSize
-        }
-    }
 
     fun setOnAreaClickedListener(listener: OnAreaClickedListener){
         this.listener = listener

@@ -90,7 +90,7 @@ class DialogVehiclesInParking : DialogFragment(),
         val dividerDrawable =
             ContextCompat.getDrawable(requireContext(), R.drawable.line_divider)
 
-        elements.recyclerList.addItemDecoration(ListDecorationDivider(drawable = dividerDrawable))
+        elements.recyclerList.addItemDecoration(ListDecorationDivider(dividerDrawable))
         elements.recyclerList.setHasFixedSize(true)
         elements.recyclerList.itemAnimator =
             CustomItemAnimator()

@@ -1,9 +1,9 @@
-package com.dalsavik.agent.ui.feature_parking
+package com.dalsavik.agent.ui.feature_tab_map
 
 /**
  * Coordinates stay null until set. The other fields default to empty, false or zero.
  */
-class AreaUI {
+class MapPoint {
     var id: String = ""
     var name: String = ""
     var address: String = ""
