@@ -31,7 +31,7 @@ class App: Application() {
         }
         Zendesk.INSTANCE.init(
             this,
-            getString(R.string.web),
+            Constants.server(getString(R.string.web)),
             getString(R.string.key),
             getString(R.string.auth)
         )

@@ -2,6 +2,7 @@ package com.dalsavik.agent.network
 
 import com.dalsavik.agent.App
 import com.dalsavik.agent.BuildConfig
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.network.networkadapter.NetworkResponseAdapterFactory
 import com.dalsavik.agent.network.old.ResponseUnauthorizedInterceptor
 import com.dalsavik.agent.session.TokenManager
@@ -49,7 +50,7 @@ class Rest {
                 .addInterceptor(ResponseUnauthorizedInterceptor(App.APP_CONTEXT))
                 .build()
             Retrofit.Builder()
-                .baseUrl(BuildConfig.SERVER_URL)
+                .baseUrl(Constants.server(BuildConfig.SERVER_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(NetworkResponseAdapterFactory())
                 .client(httpClient)

@@ -68,7 +68,7 @@ class TokenManager(
             edit().remove("token").apply()
             edit().remove("email").apply()
             edit().remove("name").apply()
-            edit().remove("cityId").apply()
+            edit().remove("city").apply()
             edit().remove("minutes").apply()
         }
     }

@@ -1,5 +1,6 @@
 package com.dalsavik.agent.network.old
 
+import com.dalsavik.agent.Constants
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
@@ -21,7 +22,7 @@ object ApiManager {
      */
     val retrofit: Retrofit = createRetrofit(getGson(), getHttp())
 
-    val retrofitZendesk: Retrofit = createRetrofit("https://helpdesk.example/api/v2/", getGson(), getHttp())
+    val retrofitZendesk: Retrofit = createRetrofit(Constants.server("https://helpdesk.example/api/v2/"), getGson(), getHttp())
 
     /**
      * Create the config of retrofit
@@ -29,7 +30,7 @@ object ApiManager {
     private fun createRetrofit(gson: Gson, httpClient: OkHttpClient): Retrofit {
         val gsonConverterFactory = GsonConverterFactory.create(gson)
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/api/")
+            .baseUrl(Constants.server("https://backend.example/api/"))
             .addConverterFactory(ResponseConverterFactory(gsonConverterFactory))
             .client(httpClient)
             .build()

@@ -3,6 +3,7 @@ package com.dalsavik.agent.network.old;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dalsavik.agent.App;
+import com.dalsavik.agent.Constants;
 import com.dalsavik.agent.session.SessionManager;
 
 import java.io.IOException;
@@ -128,7 +129,7 @@ public class ApiProvider {
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-        retrofitBuilder.baseUrl("https://api.backend.example/api/");
+        retrofitBuilder.baseUrl(Constants.server("https://api.backend.example/api/"));
 
         retrofitBuilder.addConverterFactory(responseConverterFactory);
         retrofitBuilder.client(httpClient);
