@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import com.dalsavik.agent.ui.feature_login.LoginScreen
 import com.dalsavik.agent.ui.feature_start.StartScreen
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
+
+    companion object {
+        /** The server first, so that the app that starts for the test already points at it. */
+        @BeforeClass @JvmStatic
+        fun startServer() = TestBackend.start()
+    }
 
     @Test
     fun run() {

@@ -21,30 +21,37 @@ import java.io.File
  */
 object TestBackend {
 
+    /** The stand-in this sandbox's app talks to (its state can be read, e.g. helpdeskTickets()). */
+    val server: BackendServer = BackendServer.start(0, File("stubs/backend/data.json")).also {
+        // The host's part: Android's VM names itself Dalvik, and Retrofit then hands answers to the
+        // main thread, as the app's callbacks expect.
+        System.setProperty("java.vm.name", "Dalvik")
+        System.setProperty("agent.server", "http://127.0.0.1:${it.port()}")
+    }
+
     private var providersOf: Application? = null
 
     /**
      * Starts as a fresh app process would: the manifest's content providers running (Android starts
      * them, Robolectric does not: FirebaseInitProvider, PicassoProvider, ...) and no API client left
-     * over from an earlier test.
+     * over from an earlier test. From @BeforeClass (no app yet) it only starts the server.
      */
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        server
+        val app: Application = RuntimeEnvironment.getApplication() ?: return
+        val providers = try {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        } catch (noAppYet: PackageManager.NameNotFoundException) {
+            return
+        }
         if (providersOf !== app) {
             providersOf = app
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
         }
         ApiProvider.clearProvider()
-        // The host's part: Android's VM names itself Dalvik, and Retrofit then hands answers to the
-        // main thread, as the app's callbacks expect.
-        System.setProperty("java.vm.name", "Dalvik")
-        if (System.getProperty("agent.server") == null) {
-            val server = BackendServer.start(0, File("stubs/backend/data.json"))
-            System.setProperty("agent.server", "http://127.0.0.1:${server.port()}")
-        }
     }
 
     /** Logs in through the app's login screen, as an agent would, and waits for its answer. */

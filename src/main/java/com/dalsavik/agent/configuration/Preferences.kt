@@ -9,9 +9,10 @@ import com.dalsavik.agent.entities.BTDevice
 class Preferences(val context: Context): ConfigurationManager {
 
     /**
-     * All keys live in one private SharedPreferences file.
+     * All keys live in one private SharedPreferences file. The warning time uses the session's key
+     * (TokenManager.saveMinutes, written at login), so Settings and the session share one index.
      */
-    private val DATA_WARNING = "warning_option"
+    private val DATA_WARNING = "minutes"
     private val PREFERENCES = "dalsavik.agent.data"
     private val PRINTER = "PRINTER"
 

@@ -145,7 +145,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         }
         vm.uploadedPhoto.observe(this) {
             // Only the first map entry is read. The key is the image path and the value is true
-            // when that upload failed.
+            // when that upload succeeded.
             val uri: String? = vm.uploadedPhoto.value?.keys?.first()
             val isError: Boolean? = vm.uploadedPhoto.value?.values?.first()
 
@@ -153,13 +153,11 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
                 isError?.let { error ->
 
                     if (error == true) {
-                        // A failed upload drops both the Room row and the gallery copy for that
-                        // path.
-                        val image = vm.photos.value?.filter { it.urlImage == uri }
-                        image?.let {
-                            removeImageToBBDD(it.first())
-                            val file = File(image.first().urlImageGallery)
-                            file.delete()
+                        // An uploaded photo drops both the Room row and the gallery copy for that
+                        // path, when the path is still listed.
+                        vm.photos.value?.firstOrNull { it.urlImage == uri }?.let {
+                            removeImageToBBDD(it)
+                            File(it.urlImageGallery).delete()
                         }
                     }
 
@@ -437,7 +435,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         val uri = FileProvider.getUriForFile(
             requireContext(),
             "com.dalsavik.agent.provider",
-            File(root, Date().toString() + ".jpg")
+            image!!
         )
 
         pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)

@@ -171,16 +171,15 @@ class CreateReportActivity: AppCompatActivity(){
     }
 
     fun createSanction() {
-        // Disabled to block a second submission while one is pending. The errorMessage,
-        // uploadFail, sactionId and error observers re-enable it.
-        binding.sendInfo.isEnabled = false
-        binding.progressBar2.visibility = View.VISIBLE
-
         val mSanction = Sactiion()
 
         if (binding.editTextPlate.text?.trim().isNullOrEmpty()) {
             binding.editTextPlate.error = getString(R.string.error_empty_fields)
         } else {
+            // Disabled to block a second submission while one is pending. The errorMessage,
+            // uploadFail, sactionId and error observers re-enable it.
+            binding.sendInfo.isEnabled = false
+            binding.progressBar2.visibility = View.VISIBLE
             // Only the plate is trimmed; the notes are sent as typed.
             mSanction.licensePlate = binding.editTextPlate.text?.trim().toString()
             mSanction.notes = binding.multilineEditText.text.toString()
@@ -238,6 +237,7 @@ class CreateReportActivity: AppCompatActivity(){
         }
         vm.error.observe(this){
             binding.sendInfo.isEnabled = true
+            binding.progressBar2.visibility = View.GONE
             Toast.makeText(this, getString(R.string.error_general), Toast.LENGTH_SHORT).show()
         }
 
@@ -285,6 +285,14 @@ class CreateReportActivity: AppCompatActivity(){
             }
         }
         return true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The plate read by OCRActivity goes into the plate field.
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK && data != null) {
+            binding.editTextPlate.setText(data.getStringExtra("OCR"))
+        }
     }
 
     override fun finish() {

@@ -131,26 +131,29 @@ class SanctionViewModel (
                 if(!(resp.body).error?.description.isNullOrEmpty()){
                     errorMessage.postValue((resp.body).error?.description.toString())
                 }else{
-
-                    (resp.body).data?.let { item ->
-                        // Only automatic sanction types produce a preview
-                        if(!item.useSanctionTypesManual) {
-                            item.infoSanctionAuto?.let { info ->
-                                val sanct = SanctionPreviewViewModel()
-                                sanct.sanctionType = info.sanctionType.name
-                                sanct.licensePlate = info.commonData.licensePlate
-                                sanct.areaType = info.commonData.areaType
-                                sanct.areaCode = info.commonData.areaCode
-                                sanct.address = info.commonData.address
-                                sanDetailPreview.postValue(sanct)
-                            }
-                        }
+                    val item = (resp.body).data
+                    val info = item?.infoSanctionAuto
+                    // Only automatic sanction types produce a preview; anything else is an error.
+                    if (item != null && !item.useSanctionTypesManual && info != null) {
+                        val sanct = SanctionPreviewViewModel()
+                        sanct.sanctionType = info.sanctionType.name
+                        sanct.licensePlate = info.commonData.licensePlate
+                        sanct.areaType = info.commonData.areaType
+                        sanct.areaCode = info.commonData.areaCode
+                        sanct.address = info.commonData.address
+                        sanDetailPreview.postValue(sanct)
+                    } else {
+                        error.postValue(Error())
                     }
                 }
                 // SUCCESS is posted even when no preview was produced, because of an error
                 // description, manual types or missing info.
                 status.postValue(REST_CUD.SUCCESS)
             }else{
+                // A failure body's description is shown as the server wrote it; other failures
+                // give the general error.
+                val description = if (resp is NetworkResponse.ApiError) resp.body.error?.description else null
+                if (!description.isNullOrEmpty()) errorMessage.postValue(description) else error.postValue(Error())
                 status.postValue(REST_CUD.FAIL)
             }
             response.postValue(resp)

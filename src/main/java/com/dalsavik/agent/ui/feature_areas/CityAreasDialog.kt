@@ -1,6 +1,7 @@
 package com.dalsavik.agent.ui.feature_areas
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -20,11 +21,16 @@ import com.dalsavik.agent.R
 import com.dalsavik.agent.commons.ErrorManager
 import com.dalsavik.agent.commons.ErrorProvider
 import com.dalsavik.agent.commons.FragmentProvider
+import com.dalsavik.agent.entities.AreaResponse
 import com.dalsavik.agent.session.SessionManager
 import com.dalsavik.agent.session.TokenManager
 import com.dalsavik.agent.ui.feature_check.UpdateMandatoryFragment
+import com.dalsavik.agent.ui.feature_parking.ParkingScreen
+import com.dalsavik.agent.ui.feature_parkresult.Action as ParkResultAction
+import com.dalsavik.agent.ui.feature_parkresult.RefreshArea
 
-class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaClickedListener {
+class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaClickedListener,
+    ParkResultAction.OnAreaLoadedListener {
 
 
     private val DIALOG_OPTIONS = "dialog"
@@ -50,10 +56,12 @@ class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The click callback is set only when the parent fragment implements
-        // OnAreaClickedListener.
+        // A parent fragment that implements OnAreaClickedListener takes the click; otherwise the
+        // dialog opens the tapped area itself.
         if (parentFragment is OnAreaClickedListener)
             adapter.setCallback(parentFragment as OnAreaClickedListener)
+        else
+            adapter.setCallback(this)
 
     }
 
@@ -79,8 +87,7 @@ class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaC
         list.adapter = adapter
 
 
-        // The constructed loader sends no request until areasById or areasByLoc is called on it.
-        LoadAreas(sessionManager, this)
+        LoadAreas(sessionManager, this).areasById(sessionManager.getAdditionalLoginInfo()?.cityId.toString())
 
 
         return builder.create()
@@ -185,6 +192,19 @@ class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaC
 
 
     override fun onAreaClicked(area: CityArea) {
+        RefreshArea(sessionManager, this).refreshArea(area.id)
+    }
+
+
+    override fun callSuccess(area: AreaResponse) {
+
+        if (!isAdded) return
+
+        // Opened as the zones tab opens a tapped area: ParkingScreen with the whole area.
+        val intent = Intent(requireContext(), ParkingScreen::class.java)
+        intent.putExtra("key_area", area)
+        startActivity(intent)
+        dismiss()
     }
 
 

@@ -51,13 +51,7 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
         preferences = Preferences(requireContext())
         options = resources.getStringArray(R.array.notification_times)
         sessionManager = TokenManager(requireContext())
-        progressBar = ProgressBar(requireContext())
-        progressBar.layoutParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.WRAP_CONTENT,
-            LinearLayout.LayoutParams.WRAP_CONTENT
-        )
-
-        progressBar.visibility = View.GONE
+        progressBar = binding.spinner
 
         binding.buttonChangePassword.setOnClickListener {
             startActivity(

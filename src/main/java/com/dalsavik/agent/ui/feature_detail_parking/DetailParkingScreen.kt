@@ -25,7 +25,8 @@ import pub.devrel.easypermissions.EasyPermissions
  * Shows one parking ticket and acts as the listener for its load, so the progress dialog and the
  * view filling are driven by the LoadTicket callbacks.
  */
-class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener {
+class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener,
+    EasyPermissions.PermissionCallbacks {
 
     private lateinit var progress: ProgressDialog
 
@@ -40,6 +41,9 @@ class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener {
 
     private var areaId : String? = null
     private var areaCode : String? = null
+
+    // Android 10 and newer need a different permission set to register a sanction.
+    private val reportPerms = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Constants.PERMISSIONS_BEFORE_10_REGISTER_SANCTION else Constants.PERMISSIONS_10_AND_UP_REGISTER_SANCTION
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -295,11 +299,9 @@ class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener {
 
         val REQUEST_CODE = 150
 
-        // Android 10 and newer need a different permission set. The report screen opens only when
-        // every permission in that set is already granted; otherwise the request is made with code
-        // 150 and nothing opens.
-        val perms = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Constants.PERMISSIONS_BEFORE_10_REGISTER_SANCTION else Constants.PERMISSIONS_10_AND_UP_REGISTER_SANCTION
-        if (EasyPermissions.hasPermissions(this,  *perms)) {
+        // The report screen opens only when every permission in the set is already granted;
+        // otherwise the request is made with code 150 and onPermissionsGranted opens it.
+        if (EasyPermissions.hasPermissions(this,  *reportPerms)) {
             val intent = Intent(this, CreateReportActivity::class.java)
             intent.putExtra("AREA_ID", id)
             intent.putExtra("NUM_LIC_PLATE", licPlate)
@@ -308,8 +310,26 @@ class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener {
         } else {
             EasyPermissions.requestPermissions(
                 this, getString(R.string.permision_dialog_description),
-                REQUEST_CODE, *perms
+                REQUEST_CODE, *reportPerms
             )
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwarding the result lets EasyPermissions call onPermissionsGranted or
+        // onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        // This can fire when only part of the set was granted, so the report opens only once all
+        // of it is held, through the button's own listener.
+        if (requestCode == 150 && EasyPermissions.hasPermissions(this, *reportPerms)) {
+            binding.openReport.performClick()
+        }
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     }
 }

@@ -27,6 +27,7 @@ class DetailZoneScreen : AppCompatActivity(), ControllerForMaps.NotifyMapEvent, 
 
     private lateinit var controllerForMaps: ControllerForMaps
     private lateinit var sessionManager: SessionManager
+    private var zoneInfo: DetailZoneResponse? = null
 
     /**
      * Matches the permission result back to the map setup in onRequestPermissionsResult.
@@ -129,7 +130,8 @@ class DetailZoneScreen : AppCompatActivity(), ControllerForMaps.NotifyMapEvent, 
     }
 
     override fun mapReady() {
-
+        // The info may have arrived before the map; its marker is drawn now.
+        zoneInfo?.let { controllerForMaps.createMarker(it.latitude, it.longitude) }
     }
 
     override fun areaClicked(value: MapPoint) {
@@ -175,7 +177,9 @@ class DetailZoneScreen : AppCompatActivity(), ControllerForMaps.NotifyMapEvent, 
 
     override fun callSuccess(zoneInfo: DetailZoneResponse) {
 
-        controllerForMaps.createMarker(zoneInfo.latitude, zoneInfo.longitude)
+        // Without a ready map, mapReady draws the marker from the kept info.
+        this.zoneInfo = zoneInfo
+        if (controllerForMaps.hasBeenSetup()) controllerForMaps.createMarker(zoneInfo.latitude, zoneInfo.longitude)
 
         // With no photo URL, the image view keeps its layout content.
         zoneInfo.photo?.let { urlImage ->
@@ -193,7 +197,7 @@ class DetailZoneScreen : AppCompatActivity(), ControllerForMaps.NotifyMapEvent, 
         textBeaconName.text = zoneInfo.nameBLE
         textBeaconAddress.text = zoneInfo.macAddress
         textBeaconUUID.text = zoneInfo.uuid
-        toolbar.title = zoneInfo.name
+        titleView.text = zoneInfo.name
     }
 
     /**

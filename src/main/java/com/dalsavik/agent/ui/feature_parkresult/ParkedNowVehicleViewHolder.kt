@@ -155,6 +155,7 @@ class ParkedNowVehicleViewHolder(
             builder.append(strHours)
             if (strMin.isNotBlank()) return TimeParked(min, builder.append("\n").append(strMin).toString())
             if (strSec.isNotBlank()) return TimeParked(min, builder.append("\n").append(strSec).toString())
+            return TimeParked(min, builder.toString())
         } else if (strMin.isNotBlank()) {
             if (sec > 0) strSec = context.getString(R.string.seconds, sec)
             builder.append(strMin)

@@ -79,7 +79,7 @@ class SupportFragment : Fragment(),
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var beaconsFound: MutableList<Beacon> = ArrayList()
     private lateinit var beaconManager: BeaconManager
-    private var beaconNotifier: BeaconNotifier? = null
+    private var beaconNotifier: BeaconNotifier? = BeaconNotifier { process(it) }
     /**
      * Index of the last chosen subject in the dialog; -1 means no item is preselected.
      */
@@ -197,12 +197,12 @@ class SupportFragment : Fragment(),
             imm.hideSoftInputFromWindow(v.windowToken, 0)
         }
 
-        // Location, map and scanning start here only when every needed permission is already held;
-        // otherwise a request is made and they start from onRequestPermissionsResult.
+        // Location, map and the Bluetooth adapter are set up here only when every needed permission
+        // is already held; otherwise a request is made and they start from
+        // onRequestPermissionsResult. Scanning starts in onViewCreated, once the session is read.
         if (this.checkPermissionBluetoothAndLocation()) {
             this.locationProvider?.start()
             this.setMapView()
-            this.startScanning()
             this.getBluetoothService()
         }
 

@@ -130,12 +130,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
         }
 
         binding.chipTicket.setOnClickListener {
-            // Either chip flips between the two options, whichever chip is tapped.
-            if (optionSelected == CHIP_SELECTION.ZONES) {
-                optionSelected = CHIP_SELECTION.AVAILIBILITY
-            } else {
-                optionSelected = CHIP_SELECTION.ZONES
-            }
+            optionSelected = CHIP_SELECTION.AVAILIBILITY
             setStyleChip()
 
             // With no plate there is nothing to search for, so both the list and the "no results"
@@ -150,11 +145,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
         }
 
         binding.chipSanction.setOnClickListener {
-            if (optionSelected == CHIP_SELECTION.ZONES) {
-                optionSelected = CHIP_SELECTION.AVAILIBILITY
-            } else {
-                optionSelected = CHIP_SELECTION.ZONES
-            }
+            optionSelected = CHIP_SELECTION.ZONES
             setStyleChip()
 
             if (plateLicense == null || plateLicense == "") {

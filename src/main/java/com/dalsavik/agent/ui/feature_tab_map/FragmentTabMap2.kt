@@ -83,7 +83,7 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
         AVAILIBILITY, ZONES;
     }
 
-    private val minutes: Array<Int> = arrayOf(5, 10, 10)
+    private val minutes: Array<Int> = arrayOf(5, 10, 15)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentTabMapBinding.inflate(inflater, container, false)
@@ -203,6 +203,8 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
         // guard in performUpdate.
         map.setOnCameraIdleListener { performUpdate() }
         map.setOnMarkerClickListener(this)
+        // Areas that arrived before the map are drawn now.
+        addMarkers(areas, optionSelected == CHIP_SELECTION.ZONES)
         // Prompt the user for permission.
         getLocationPermission()
         updateLocationUI()
@@ -370,8 +372,9 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
         // The old markers are cleared together with the lookup table, so only the markers drawn
         // here are keys. onMarkerClick relies on finding the tapped marker in this table.
         areasHashMap = HashMap()
-        // This needs onMapReady to have run first, since map is forced non-null here.
-        map!!.clear()
+        // Before onMapReady there is no map yet; onMapReady draws the stored areas then.
+        val map = map ?: return
+        map.clear()
         for (point in points) {
             var text = ""
             var idDrawable = 0
@@ -403,7 +406,7 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
                 }
             }
             val latLng = LatLng(point.latitude!!, point.longitude!!)
-            val marker = map!!.addMarker(UtilsForMarker.createLabel(context, latLng, text, idDrawable))!!
+            val marker = map.addMarker(UtilsForMarker.createLabel(context, latLng, text, idDrawable))!!
 
             areasHashMap[marker] = point
             // The area id is also stored on the marker tag, while the full point is kept in
