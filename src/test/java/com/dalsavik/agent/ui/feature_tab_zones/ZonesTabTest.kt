@@ -22,6 +22,8 @@ import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import com.dalsavik.agent.ui.feature_main_tab.AGENT
+import com.dalsavik.agent.ui.feature_main_tab.home
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,10 +36,7 @@ import org.robolectric.shadows.ShadowToast
 object Agent {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    fun home(): MainTabActivity {
-        TestBackend.logIn("agent@dalsavik.example", "agent123")
-        return open(MainTabActivity::class.java)
-    }
+    fun home(): MainTabActivity = home(AGENT)
 
     /** The next activity the app starts, checked to be [cls]. */
     fun next(cls: Class<*>): Intent {
