@@ -7,26 +7,43 @@ import android.util.Log
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.dalsavik.agent.R
 import com.google.firebase.ml.vision.text.FirebaseVisionText
 import kotlinx.coroutines.launch
 
 /**
- * Reads a plate with the camera. Each camera frame goes to analyze, is recognized by TextDetector,
- * and its text blocks are shown where they are in the frame; tapping one returns its text as the
- * "OCR" extra with RESULT_OK.
+ * Reads a plate with the back camera, whose preview shows under the overlay. Each camera frame goes
+ * to analyze, is recognized by TextDetector, and its text blocks are shown where they are in the
+ * frame; tapping one returns its text as the "OCR" extra with RESULT_OK.
  */
 class OCRActivity : AppCompatActivity(), ImageAnalysis.Analyzer, BlockClickListener {
 
     private lateinit var overlay: FrameLayout
 
+    /** The camera's frames, only the latest kept, that the back camera hands to analyze. */
+    val analysis: ImageAnalysis = ImageAnalysis.Builder()
+        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+        .build()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ocr)
         overlay = findViewById(R.id.overlay)
+        val preview = Preview.Builder().build()
+        preview.setSurfaceProvider(findViewById<PreviewView>(R.id.preview).surfaceProvider)
+        analysis.setAnalyzer(ContextCompat.getMainExecutor(this), this)
+        val cameraProvider = ProcessCameraProvider.getInstance(this)
+        cameraProvider.addListener({
+            cameraProvider.get().bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+        }, ContextCompat.getMainExecutor(this))
     }
 
     /**

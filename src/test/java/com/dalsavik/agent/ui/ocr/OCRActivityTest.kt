@@ -10,7 +10,10 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.Image
+import android.util.Size
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -18,6 +21,7 @@ import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImmutableImageInfo
 import androidx.camera.core.impl.TagBundle
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsavik.agent.R
 import com.dalsavik.agent.TestBackend
@@ -32,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +48,14 @@ class OCRActivityTest {
     fun aPlateReadByTheCameraIsSearchedInHistoryAndFillsTheReport() {
         val main = tab(R.id.history)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        addBackCamera()
         main.findViewById<View>(R.id.iconOCR).performClick()
         val toCamera = shadowOf(main).nextStartedActivityForResult
         val ocr = Robolectric.buildActivity(OCRActivity::class.java, toCamera.intent).setup().get()
+
+        // The screen binds its frame analysis to the back camera.
+        val cameras = ProcessCameraProvider.getInstance(ocr)
+        TestBackend.waitFor { cameras.isDone && cameras.get().isBound(ocr.analysis) }
 
         // The camera sees a plate; the agent taps the block read from it.
         ocr.analyze(cameraFrame("1234BCD"))
@@ -69,6 +80,24 @@ class OCRActivityTest {
         assertEquals(OCRActivity::class.java.name, toCamera2.intent.component!!.className)
         shadowOf(report).receiveResult(toCamera2.intent, Activity.RESULT_OK, read)
         assertEquals("1234BCD", report.findViewById<EditText>(R.id.editTextPlate).text.toString())
+    }
+
+    /** The phone's back camera, as the platform's camera service describes it. */
+    private fun addBackCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            // JPEG stands under the camera service's own code for it (BLOB, 0x21).
+            val sizes = StreamConfigurationMapBuilder.newBuilder()
+            for (format in listOf(ImageFormat.YUV_420_888, ImageFormat.PRIVATE, 0x21)) {
+                listOf(Size(1920, 1080), Size(1280, 720), Size(640, 480), Size(320, 240)).forEach { sizes.addOutputSize(format, it) }
+            }
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        shadowOf(manager).addCamera("0", characteristics)
     }
 
     /**
