@@ -254,14 +254,16 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
 
     fun compress(patch: File) {
         activity?.runOnUiThread { }
+        // Taken while the dialog is attached: the work goes on when the dialog closes meanwhile.
+        val context = requireContext()
         // Compression runs on IO. The list is updated on Main.
         GlobalScope.launch(Dispatchers.IO) {
             val image = ApiImage()
             val mutableList = vm.photos.value!!
-            val compressedImageFile = Compressor.compress(requireContext(), patch)
+            val compressedImageFile = Compressor.compress(context, patch)
             withContext(Dispatchers.Main) {
                 // The watermark is written into the compressed file before its path is stored.
-                addWaterMark(compressedImageFile)
+                addWaterMark(compressedImageFile, context)
                 image.urlImage = compressedImageFile.absolutePath
                 // This replaces the last entry, which is expected to be the trailing "add" slot.
                 mutableList.removeLast()
@@ -271,7 +273,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
             }
 
             // This runs on the IO coroutine after the Main block has finished.
-            saveImageToExternalStorage(requireContext(), image)
+            saveImageToExternalStorage(context, image)
 
             activity?.runOnUiThread { }
         }
@@ -298,14 +300,14 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         try {
 
             val input = FileInputStream(File(apiImage.urlImage))
-            bitmap = BitmapFactory.decodeStream(input)
+            bitmap = input.use { BitmapFactory.decodeStream(it) }
 
             fos = FileOutputStream(imageFile)
             // The private copy is written at quality 90 and the MediaStore copy at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
-            input.close()
+            fos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
+                it.flush()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -450,7 +452,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
      * Overwrites the file in place with the current time stamped at the bottom right. The bitmap
      * is decoded before the output stream opens, because opening that stream truncates the file.
      */
-    fun addWaterMark(file: File) {
+    fun addWaterMark(file: File, context: Context) {
         val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm")
         val rubberStampConfig = RubberStampConfig.RubberStampConfigBuilder()
         rubberStampConfig.base(BitmapFactory.decodeFile(file.absolutePath))
@@ -462,7 +464,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         rubberStampConfig.textSize(90)
         val out = File(file.absolutePath)
         val bo = BufferedOutputStream(FileOutputStream(out))
-        RubberStamp(requireContext()).addStamp(rubberStampConfig.build()).compress(Bitmap.CompressFormat.JPEG, 100, bo)
+        RubberStamp(context).addStamp(rubberStampConfig.build()).compress(Bitmap.CompressFormat.JPEG, 100, bo)
         bo.close()
     }
 

@@ -16,6 +16,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.dalsavik.agent.R
@@ -54,26 +55,25 @@ class Gallery : ContentProvider() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddPhotoDialogTest {
 
-    @Test
-    fun aPhotoIsStampedKeptUntilUploadedAndTheThirdEndsAdding() {
+    /** The sanction's detail with its [photos] loaded, and the photo dialog opened from it. */
+    private fun addPhotoDialog(sanction: String, photos: Int): Pair<ConfirmReportActivity, AddPhotoDialog> {
+        // As in a fresh process: FileProvider keeps the folders of this JVM's first test otherwise.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         signIn()
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
-        // Sanction 503 has two photos.
-        val screen = confirm("503")
+        val screen = confirm(sanction)
         shadowOf(screen.application).grantPermissions(Manifest.permission.CAMERA)
         val b = screen.binding<ActivityConfirmReportBinding>()
-        TestBackend.waitFor { b.valuePgotos.text.toString() == "Photos (2)" }
+        TestBackend.waitFor { b.valuePgotos.text.toString() == "Photos ($photos)" }
         b.btnAddPhoto.performClick()
         idle()
-        val dialog = screen.supportFragmentManager.findFragmentByTag("AddPhotoDialog") as AddPhotoDialog
-        val window = dialog.requireDialog()
-        val count = window.findViewById<TextView>(R.id.txtPhotos)
-        val list = window.findViewById<RecyclerView>(R.id.list)
-        assertEquals("2 of 3 photos", count.text.toString())
+        return screen to screen.supportFragmentManager.findFragmentByTag("AddPhotoDialog") as AddPhotoDialog
+    }
+
+    /** Taps the add slot; the camera writes its picture where the chooser's capture intent tells it to. */
+    private fun takePhoto(screen: ConfirmReportActivity, list: RecyclerView) {
         TestBackend.waitFor { idle(); list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.addPhoto).performClick()
-
-        // The camera writes its picture where the chooser's capture intent tells it to.
         val chooser = shadowOf(screen).nextStartedActivityForResult.intent
         val capture = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![0] as Intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
@@ -81,6 +81,18 @@ class AddPhotoDialogTest {
         screen.contentResolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!
             .use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, Intent())
+    }
+
+    @Test
+    fun aPhotoIsStampedKeptUntilUploadedAndTheThirdEndsAdding() {
+        // Sanction 503 has two photos.
+        val (screen, dialog) = addPhotoDialog("503", 2)
+        val b = screen.binding<ActivityConfirmReportBinding>()
+        val window = dialog.requireDialog()
+        val count = window.findViewById<TextView>(R.id.txtPhotos)
+        val list = window.findViewById<RecyclerView>(R.id.list)
+        assertEquals("2 of 3 photos", count.text.toString())
+        takePhoto(screen, list)
 
         val images = Room.databaseBuilder(screen, AppDatabase::class.java, "DDBB_PKN").build().imageDao()
         TestBackend.waitFor { idle(); runBlocking { images.getAllFromSanction("503") }.size == 1 }
@@ -117,5 +129,15 @@ class AddPhotoDialogTest {
         idle()
         assertEquals(screen.getString(R.string.sanction_max_pictures), ShadowToast.getTextOfLatestToast())
         assertNull(screen.supportFragmentManager.findFragmentByTag("AddPhotoDialog"))
+    }
+
+    @Test
+    fun aPhotoTakenJustBeforeTheDialogClosesIsStillKept() {
+        // Sanction 504 has no photos.
+        val (screen, dialog) = addPhotoDialog("504", 0)
+        takePhoto(screen, dialog.requireDialog().findViewById(R.id.list))
+        dialog.requireDialog().findViewById<View>(R.id.btn_close).performClick()
+        val images = Room.databaseBuilder(screen, AppDatabase::class.java, "DDBB_PKN").build().imageDao()
+        TestBackend.waitFor { idle(); runBlocking { images.getAllFromSanction("504") }.size == 1 }
     }
 }
