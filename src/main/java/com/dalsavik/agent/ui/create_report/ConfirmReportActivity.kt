@@ -110,7 +110,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
     }
     private fun subscribeUI(){
         // A successful cancel closes the screen.
-        vm.cancelOk.observeForever {
+        vm.cancelOk.observe(this) {
             if (it){
                 finish()
             }
@@ -246,9 +246,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
             }
             // When both checks match, the location message wins because it is assigned last. When
             // neither matches, the dialog has no message.
-            if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION) &&
-                perms.contains(Manifest.permission.BLUETOOTH_CONNECT)
-            ) {
+            if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 string = getString(R.string.permissionLocation)
             }
             AlertDialog.Builder(this)
@@ -362,6 +360,12 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
 
                 override fun onLoadCleared(placeholder: Drawable?) {
 
+                }
+
+                // A logo that cannot be loaded (none yet, or the server fails) prints nothing, and
+                // the user is told so.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (!isFinishing) Toast.makeText(this@ConfirmReportActivity, getString(R.string.printFail), Toast.LENGTH_SHORT).show()
                 }
             })
     }

@@ -2,17 +2,22 @@ package com.dalsavik.agent.ui.create_report
 
 import android.content.ClipboardManager
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import com.dalsavik.agent.R
 import com.dalsavik.agent.TestBackend
 import com.dalsavik.agent.databinding.ActivityConfirmReportBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +49,17 @@ class ConfirmReportActivityTest {
         b.cancel.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestBackend.waitFor { screen.isFinishing }
+    }
+
+    @Test
+    fun aDestroyedScreenLeavesNoObserverBehind() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConfirmReportActivity::class.java)
+            .putExtra("SANCTION_ID", "504").putExtra("IS_CURRENT_SANCTION", true)
+        val controller = Robolectric.buildActivity(ConfirmReportActivity::class.java, intent).setup()
+        val vm = ViewModelProvider(controller.get())[SanctionViewModel::class.java]
+        controller.pause().stop().destroy()
+        assertFalse(vm.cancelOk.hasObservers())
     }
 
     @Test

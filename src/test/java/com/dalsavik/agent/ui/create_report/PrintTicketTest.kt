@@ -8,6 +8,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsavik.agent.R
 import com.dalsavik.agent.TestBackend
@@ -80,6 +81,19 @@ class PrintTicketTest {
         val screen = sanction()
         screen.binding<ActivityConfirmReportBinding>().showTicket.performClick()
         assertTicketPrinted(screen)
+    }
+
+    @Test
+    fun aLogoThatCannotBeLoadedPrintsNothingAndSaysSo() {
+        Preferences(RuntimeEnvironment.getApplication()).savePrinter(BTDevice("DPP-350", PRINTER))
+        val screen = sanction()
+        // The server has no such logo.
+        ViewModelProvider(screen)[SanctionViewModel::class.java].sanDetail.value!!.urlFileLogo =
+            System.getProperty("agent.server") + "/files/gone.png"
+        screen.binding<ActivityConfirmReportBinding>().showTicket.performClick()
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.printFail) }
+        assertEquals(0, printed.size())
+        assertFalse(screen.isFinishing)
     }
 
     @Test
