@@ -17,6 +17,7 @@ import com.dalsavik.agent.repository.RestRepository
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SanctionViewModel (
     private val repo: RestRepository = RestRepository.getInstance()): BaseViewModel() {
@@ -47,7 +48,7 @@ class SanctionViewModel (
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // Only photos whose fromNew is false are sent. If photos was never set, the
-                // exception is caught below and nothing further is posted.
+                // exception is caught below and reported as a failure.
                 val listPhotos = photos.value!!.filter { !it.fromNew }
                 for (item in listPhotos){
                     // Appends to the caller's list, so reusing the same Sactiion adds the images
@@ -77,6 +78,9 @@ class SanctionViewModel (
                 response.postValue(resp)
             } catch (e: Exception) {
                 e.printStackTrace()
+                status.postValue(REST_CUD.FAIL)
+                uploadFail.postValue(true)
+                response.postValue(NetworkResponse.UnknownError(e))
             }
 
         }
@@ -99,15 +103,15 @@ class SanctionViewModel (
                     val resp = repo.addPhotoToSanction(sPhoto)
                     when {
                         (resp is NetworkResponse.Success && !(resp.body as PhotoSanctionResponse).data?.sanctionPhotoId.isNullOrEmpty()) -> {
-                            // Each result is posted as a one-entry map keyed by the file path, and
-                            // observers merge them.
-                            uploadedPhoto.postValue(hashMapOf(item.urlImage to true))
+                            // Each result is set on Main as a one-entry map keyed by the file path, so
+                            // observers see every one (postValue would keep only the last).
+                            withContext(Dispatchers.Main) { uploadedPhoto.value = hashMapOf(item.urlImage to true) }
                         }
                         (resp is NetworkResponse.Success && !(resp.body as PhotoSanctionResponse).error?.description.isNullOrEmpty()) -> {
-                            uploadedPhoto.postValue(hashMapOf(item.urlImage to false))
+                            withContext(Dispatchers.Main) { uploadedPhoto.value = hashMapOf(item.urlImage to false) }
                             errorMessage.postValue((resp.body as PhotoSanctionResponse).error?.description)
                         }else -> {
-                            uploadedPhoto.postValue(hashMapOf(item.urlImage to false))
+                            withContext(Dispatchers.Main) { uploadedPhoto.value = hashMapOf(item.urlImage to false) }
                         }
                     }
                 }

@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import com.dalsavik.agent.R
 import com.dalsavik.agent.TestBackend
 import com.dalsavik.agent.databinding.ActivityConfirmReportBinding
 import com.dalsavik.agent.databinding.ActivityCreateReportBinding
+import com.dalsavik.agent.entities.ApiImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -110,5 +113,12 @@ class CreateReportActivityTest {
         b.multilineEditText.setText("n".repeat(300))
         assertEquals(255, b.multilineEditText.text!!.length)
         assertEquals(context.getString(R.string.sanction_max_characters), b.inputLayout.error.toString())
+
+        // A photo that cannot be read fails the sending, which frees the screen as well.
+        ViewModelProvider(context as AppCompatActivity)[SanctionViewModel::class.java].photos.value = arrayListOf(ApiImage("/gone.jpg"))
+        b.editTextPlate.setText("4242ABC")
+        b.sendInfo.performClick()
+        TestBackend.waitFor { b.sendInfo.isEnabled }
+        assertEquals(View.GONE, b.progressBar2.visibility)
     }
 }
