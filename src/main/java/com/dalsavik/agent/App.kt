@@ -47,6 +47,7 @@ class App: Application() {
             val getLocalSync = Room.databaseBuilder(applicationContext, AppDatabase::class.java, Constants.DDBB_NAME).build()
 
             getLocalSync.imageDao().removeExpiredData()
+            getLocalSync.close()
             withContext(Dispatchers.Main) {
             }
         }

@@ -70,7 +70,8 @@ class DeviceListFragment : DialogFragment(), EasyPermissions.PermissionCallbacks
                 val rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE)
                 val display = BTDevice(device!!.name, device.address, "", rssi.toInt(), null)
                 // Only named devices whose name contains "dpp", ignoring case, are listed.
-                if (!display.nombre.isNullOrEmpty() && display.nombre!!.contains("dpp", true)){
+                // A device that discovery reports again is listed once.
+                if (!display.nombre.isNullOrEmpty() && display.nombre!!.contains("dpp", true) && devices.none { it.mac == display.mac }){
                     devices.add(display)
                     // A fresh copy is submitted because ListAdapter ignores a resubmitted instance
                     // of the same list, so in-place changes would not be shown.
@@ -135,6 +136,7 @@ class DeviceListFragment : DialogFragment(), EasyPermissions.PermissionCallbacks
     fun startScan() {
         if (bluetooth.isDiscovering) bluetooth.cancelDiscovery()
         devices.clear();
+        adapter.submitList(ArrayList(devices))
         vm.search.postValue(true)
         // If discovery cannot start, the user is told and the dialog closes.
         if (!bluetooth.startDiscovery()){

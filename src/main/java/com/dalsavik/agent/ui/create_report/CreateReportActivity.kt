@@ -11,7 +11,6 @@ import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -153,7 +152,10 @@ class CreateReportActivity: AppCompatActivity(){
     fun expandirLayout(layout: View) {
         // Measures the natural height, then grows the height from 0 to that value over 500 ms. The
         // height stays at the final value after the animation ends.
-        layout.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        layout.measure(
+            View.MeasureSpec.makeMeasureSpec((layout.parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         val finalHeight = layout.measuredHeight
 
         val animator = ValueAnimator.ofInt(0, finalHeight)

@@ -82,6 +82,7 @@ class PhotoAdapter(
 
             if (item!!.isUploading == true) {
                 binding.pgbLoading.visibility = View.VISIBLE
+                binding.imgBtnSucces.visibility = View.GONE
             } else {
                 binding.pgbLoading.visibility = View.GONE
                 // isUploaded has three states: true means succeeded, false means failed, and null
