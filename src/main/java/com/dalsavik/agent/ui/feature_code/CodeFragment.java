@@ -113,21 +113,22 @@ public class CodeFragment extends DialogFragment {
                         .enqueue(new Callback<AreaResponse>() {
                             @Override
                             public void onResponse(Call<AreaResponse> call, Response<AreaResponse> response) {
-                                // Only a successful status is acted on. With a body the area is
-                                // passed on; without one a connection error is shown.
-                                if (response.isSuccessful()) {
-                                    if (response.body() != null) {
-                                        // The listener must be set before a code is submitted,
-                                        // because it is called without a null check.
-                                        listener.areaFound(response.body());
-                                        dismiss();
-                                    } else {
-                                        Toast toast = Toast.makeText(getContext(), R.string.error_connection, Toast.LENGTH_LONG);
-                                        // The y offset of a toast's gravity is in pixels, so this
-                                        // sits 50 px below the top.
-                                        toast.setGravity(Gravity.TOP, 0, 50);
-                                        toast.show();
-                                    }
+                                // The answer is dropped once the dialog is gone. A successful
+                                // status with a body passes the area on; any other answer shows a
+                                // connection error. The dialog closes even when the host's state
+                                // is already saved, since the area has been handed on.
+                                if (!isAdded()) return;
+                                if (response.isSuccessful() && response.body() != null) {
+                                    // The listener must be set before a code is submitted,
+                                    // because it is called without a null check.
+                                    listener.areaFound(response.body());
+                                    dismissAllowingStateLoss();
+                                } else {
+                                    Toast toast = Toast.makeText(getContext(), R.string.error_connection, Toast.LENGTH_LONG);
+                                    // The y offset of a toast's gravity is in pixels, so this
+                                    // sits 50 px below the top.
+                                    toast.setGravity(Gravity.TOP, 0, 50);
+                                    toast.show();
                                 }
                             }
 

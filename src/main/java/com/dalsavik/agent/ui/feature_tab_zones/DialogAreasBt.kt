@@ -20,8 +20,8 @@ class DialogAreasBt : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogAreasBtBinding
     /**
-     * Must be set with setOnAreaClickedListener before the view is created, because onCreateView
-     * reads it.
+     * Set with setOnAreaClickedListener before the sheet is shown; a sheet recreated without it
+     * dismisses itself in onCreateView.
      */
     private lateinit var listener: OnAreaClickedListener
     private var areasBtAdapter: AreaBtAdapter? = null
@@ -37,7 +37,9 @@ class DialogAreasBt : BottomSheetDialogFragment() {
 
         areasBtAdapter = AreaBtAdapter(requireContext())
         binding.list.adapter = areasBtAdapter
-        areasBtAdapter?.setCallback(listener)
+        // A sheet that the system recreated (rotation, process restore) has no listener, so it
+        // closes instead of showing rows that nothing would handle.
+        if (::listener.isInitialized) areasBtAdapter?.setCallback(listener) else dismiss()
         areasBtAdapter?.setAreas(areas)
 
         return binding.root

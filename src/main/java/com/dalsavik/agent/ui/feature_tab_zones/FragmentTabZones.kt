@@ -66,6 +66,7 @@ import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
 import org.altbeacon.beacon.Identifier
+import org.altbeacon.beacon.RangeNotifier
 import org.altbeacon.beacon.Region
 
 import pub.devrel.easypermissions.EasyPermissions
@@ -91,7 +92,8 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
     private lateinit var beaconManager: BeaconManager
     private lateinit var errorManager: ErrorManager
 
-    private var region: Region? = null
+    private val regions = ArrayList<Region>()
+    private val rangeNotifier = RangeNotifier { beacons, _ -> beaconsResult(beacons) }
 
     private var beaconsFound: List<Beacon> = ArrayList()
     private var beaconNotifier: BeaconNotifier? = null
@@ -142,6 +144,8 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
         super.onDestroyView()
         _binding = null
         listenerNotify = null
+        // A fix that arrives after the view is gone would load into a detached fragment.
+        locationProvider?.stop()
     }
 
     override fun onStop() {
@@ -236,14 +240,9 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
         binding.chipByCode.setOnClickListener {
 
-            // Both chips toggle the mode, so tapping either one switches between code and
-            // proximity. This chip reloads the city list.
-            if (optionSelected == CHIP_SELECTION.PROXIMITY) {
-
-                optionSelected = CHIP_SELECTION.BYCCODE
-            }
-            else
-                optionSelected = CHIP_SELECTION.PROXIMITY
+            // Each chip selects its own mode, so the styling matches the list it loads. This chip
+            // reloads the city list.
+            optionSelected = CHIP_SELECTION.BYCCODE
 
             setStyleChip()
             loadData()
@@ -251,14 +250,9 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
         binding.chipByProx.setOnClickListener {
 
-            // Mode is switched and styled first. The proximity list only loads once a location
+            // Mode is selected and styled first. The proximity list only loads once a location
             // arrives.
-            if (optionSelected == CHIP_SELECTION.PROXIMITY) {
-
-                optionSelected = CHIP_SELECTION.BYCCODE
-            }
-            else
-                optionSelected = CHIP_SELECTION.PROXIMITY
+            optionSelected = CHIP_SELECTION.PROXIMITY
 
             setStyleChip()
 
@@ -368,11 +362,11 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
         courseAdapter!!.setAreas(areas)
         binding.gridZones.adapter = courseAdapter
 
-        // A tap refreshes the area by id. The result comes back through callSuccess(AreaResponse),
-        // which opens ParkingScreen.
+        // A tap refreshes the area by id, taken from the list the grid shows (filtered or not). The
+        // result comes back through callSuccess(AreaResponse), which opens ParkingScreen.
         binding.gridZones.onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
         val refreshArea = RefreshArea(sessionManager, this) as ParkResultAction
-        refreshArea.refreshArea(areas[i].id)
+        refreshArea.refreshArea((courseAdapter!!.getItem(i) as CityArea).id)
         }
 
     }
@@ -460,7 +454,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
         when (requestCode) {
 
-            REQUEST_ENABLE_BLUETOOTH -> {
+            PERMISSION_REQUEST -> {
 
                 // Bluetooth is re-checked and scanning restarts only when the first result is
                 // granted.
@@ -580,9 +574,10 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
     private fun checkBluetooth(): Boolean {
 
-        // Returns true only when permissions are already held and the adapter is off or absent. In
-        // that case the enable prompt is launched, and scanning resumes from onActivityResult on
-        // RESULT_OK. When permissions are missing it returns false after issuing the request.
+        // Returns false only when permissions are already held and the adapter is on. When it is off
+        // or absent the enable prompt is launched, and scanning resumes from onActivityResult on
+        // RESULT_OK. When permissions are missing it returns true after issuing the request, and
+        // scanning resumes from onRequestPermissionsResult once they are granted.
         val permission = checkPermissionBluetoothAndLocation()
 
         if (permission) {
@@ -599,7 +594,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
             return disabled
         }
 
-        return false
+        return true
     }
 
     override fun locationDisabled() {
@@ -777,31 +772,36 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
 
     fun finishSearch() {
-        // Every startSearch adds a new range notifier, so all of them are removed here. Without
-        // this, repeated scans would deliver each result once per earlier start.
-        beaconManager!!.removeAllRangeNotifiers()
+        // Every startSearch adds this fragment's one range notifier, which the manager's set holds
+        // once, and only it is removed here: the support screen, which starts before this tab
+        // stops, keeps its own.
+        beaconManager!!.removeRangeNotifier(rangeNotifier)
 
-        if (region != null) {
-            beaconManager!!.stopRangingBeacons(region!!)
+        // Every region that startSearch ranged is stopped, one per UUID.
+        for (ranged in regions) {
+            beaconManager!!.stopRangingBeacons(ranged)
         }
+        regions.clear()
     }
 
     private fun startSearch() {
 
-        // One region is ranged per UUID stored in the session. An empty list starts no ranging.
+        // One region is ranged per UUID stored in the session, each under its own unique id, since
+        // the library replaces a ranged region that has the same id. An empty list starts no ranging.
         val codes: List<String> = sessionManager.uuids()
 
-        beaconManager!!.addRangeNotifier { beacons, region -> beaconsResult(beacons) }
+        beaconManager!!.addRangeNotifier(rangeNotifier)
 
 
         for (code in codes) {
 
             val brID = Identifier.parse(code)
-            region = Region("org.altbeacon.beacon", brID, null, null)
+            val region = Region(code, brID, null, null)
+            regions.add(region)
 
 
             region.let {
-                beaconManager!!.startRangingBeacons(it!!)
+                beaconManager!!.startRangingBeacons(it)
             }
 
         }
@@ -836,7 +836,8 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
 
     override fun callSuccess1(data: List<AreasResponseFromBT>) {
-        if(!isAdded || isHidden)
+        // Once the state is saved (the app went to the background) the sheet cannot be shown.
+        if(!isAdded || isHidden || isStateSaved)
             return
 
         // More than one area lets the user pick from a bottom sheet. Exactly one is opened as if
