@@ -79,6 +79,7 @@ class SupportFragment : Fragment(),
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var beaconsFound: MutableList<Beacon> = ArrayList()
     private lateinit var beaconManager: BeaconManager
+    private val regions = ArrayList<Region>()
     private var beaconNotifier: BeaconNotifier? = BeaconNotifier { process(it) }
     /**
      * Index of the last chosen subject in the dialog; -1 means no item is preselected.
@@ -199,7 +200,8 @@ class SupportFragment : Fragment(),
 
         // Location, map and the Bluetooth adapter are set up here only when every needed permission
         // is already held; otherwise a request is made and they start from
-        // onRequestPermissionsResult. Scanning starts in onViewCreated, once the session is read.
+        // onRequestPermissionsResult. Scanning starts in onViewCreated, once the session is read,
+        // when the adapter was read here; otherwise onRequestPermissionsResult starts it.
         if (this.checkPermissionBluetoothAndLocation()) {
             this.locationProvider?.start()
             this.setMapView()
@@ -300,7 +302,7 @@ class SupportFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sessionManager = TokenManager(requireContext())
-        this.startScanning()
+        if (this.bluetoothAdapter != null) this.startScanning()
     }
 
     private fun setMapView() {
@@ -475,13 +477,11 @@ class SupportFragment : Fragment(),
      * Stoppa la ricerca del Bluetooth.
      */
     private fun stopScanning() {
-        // The beacon listeners and timeouts are dropped only while the adapter is on; the scanning
-        // UI is reset in every case.
-        if (bluetoothAdapter?.isEnabled == true) {
-            this.beaconUnbind()
-            this.handlerResult.removeCallbacks(runnableTimeout1)
-            this.handlerTimeout.removeCallbacks(runnableTimeout2)
-        }
+        // The beacon listeners and timeouts are dropped, even when the adapter was switched off
+        // during the scan, and the scanning UI is reset.
+        this.beaconUnbind()
+        this.handlerResult.removeCallbacks(runnableTimeout1)
+        this.handlerTimeout.removeCallbacks(runnableTimeout2)
         this.txtLoading.text = activity?.getText(R.string.parking_code_title) ?: ""
         this.spinnerBeacons.visibility = View.GONE
         this.buttonStopScanning.visibility = View.GONE
@@ -519,8 +519,9 @@ class SupportFragment : Fragment(),
     private fun beaconBind() {
         timeout1Exceeded = false
         timeout2Exceeded = false
-        // One ranging region per UUID stored in the session; major and minor are left null so any
-        // beacon with that UUID matches.
+        // One ranging region per UUID stored in the session, each under its own unique id, since the
+        // library replaces a ranged region that has the same id; major and minor are left null so
+        // any beacon with that UUID matches.
         val arrays = sessionManager.uuids()
         // A new range notifier is added on every bind; beaconUnbind removes all of them.
         beaconManager.addRangeNotifier { beacons, _ ->
@@ -528,8 +529,9 @@ class SupportFragment : Fragment(),
         }
         for (uuid in arrays) {
             val identifier = Identifier.parse(uuid)
-            val region = Region("org.altbeacon.beacon", identifier, null, null)
+            val region = Region(uuid, identifier, null, null)
             beaconManager.startRangingBeacons(region)
+            regions.add(region)
         }
     }
 
@@ -538,6 +540,10 @@ class SupportFragment : Fragment(),
      */
     private fun beaconUnbind() {
         beaconManager.removeAllRangeNotifiers()
+        for (region in regions) {
+            beaconManager.stopRangingBeacons(region)
+        }
+        regions.clear()
     }
 
     /** Save Result for First Timeout 2sec */

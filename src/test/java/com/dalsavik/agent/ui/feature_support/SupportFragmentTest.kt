@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
@@ -24,6 +25,7 @@ import com.dalsavik.agent.ui.feature_main_tab.TypeClassEnum
 import com.dalsavik.agent.ui.feature_main_tab.home
 import com.dalsavik.agent.ui.feature_main_tab.idle
 import com.dalsavik.agent.ui.feature_main_tab.openFromDrawer
+import com.dalsavik.agent.ui.feature_tab_zones.Agent
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Identifier
@@ -97,6 +99,40 @@ class SupportFragmentTest {
         support.findViewById<View>(R.id.button_submit).performClick()
         TestBackend.waitFor { support.isFinishing }
         assertEquals(support.getString(R.string.message_ticked_sent), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theScanOutlivesHomeStoppingAndEndsWithTheScreenAlsoWithTheRadioOff() {
+        device(bluetoothOn = true)
+        val home = home(AGENT)
+        val beacons = BeaconManager.getInstanceForApplication(app).apply { removeAllRangeNotifiers() }
+        val screen = Robolectric.buildActivity(ActivityContainerDrawerMenu::class.java,
+                Intent(app, ActivityContainerDrawerMenu::class.java).putExtra("type_class_enum", TypeClassEnum.SUPPORT)).setup()
+        // Android stops home only once this screen has started: the scan keeps its listener, and one
+        // region for each beacon UUID of the zones.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home)
+        assertEquals(1, beacons.rangingNotifiers.size)
+        assertEquals(2, Agent.ranged(beacons).size)
+        // Within the first 2 s the radio hears a zone beacon; then it is switched off and the agent leaves.
+        val heard = listOf(Beacon.Builder().setId1(UUID).setId2("1").setId3("102").setRssi(-60).setTxPower(-59).build())
+        beacons.rangingNotifiers.toList().forEach { it.didRangeBeaconsInRegion(heard, Region("org.altbeacon.beacon", null, null, null)) }
+        device(bluetoothOn = false)
+        screen.pause().stop().destroy()
+        idle(16_000)
+        assertEquals(emptySet<String>(), Agent.ranged(beacons))
+    }
+
+    @Test
+    fun withoutThePermissionsTheScanWaitsForThemAndStartsOnce() {
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        val beacons = BeaconManager.getInstanceForApplication(app).apply { removeAllRangeNotifiers() }
+        val support = Robolectric.buildActivity(ActivityContainerDrawerMenu::class.java,
+                Intent(app, ActivityContainerDrawerMenu::class.java).putExtra("type_class_enum", TypeClassEnum.SUPPORT)).setup().get()
+        assertEquals(0, beacons.rangingNotifiers.size)
+        val request = shadowOf(support).lastRequestedPermission
+        device(bluetoothOn = true)
+        support.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        assertEquals(1, beacons.rangingNotifiers.size)
     }
 
     @Test
