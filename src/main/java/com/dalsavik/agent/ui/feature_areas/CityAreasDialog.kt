@@ -140,8 +140,7 @@ class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaC
 
     override fun callSuccess(data: List<CityArea>) {
 
-        // Input is re-enabled only here; callFinished hides the progress bar but leaves the field
-        // disabled.
+        // Input is re-enabled here and in callFinished, so a failed load leaves it usable too.
         inputCode.isEnabled = true
 
         // Appends rather than replaces, so each success adds to the list.
@@ -161,12 +160,16 @@ class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaC
 
     override fun callFinished() {
 
+        inputCode.isEnabled = true
         progressBar.visibility = View.GONE
 
     }
 
 
     override fun callFailed(message: String, information: String?) {
+
+        // A failure that arrives after the dialog closed has nowhere to show.
+        if (!isAdded) return
 
         // A mandatory update shows UpdateMandatoryFragment, passing information as "version", and
         // skips the toast.
@@ -204,7 +207,8 @@ class CityAreasDialog : DialogFragment(), Action.OnAreasFetchedListener, OnAreaC
         val intent = Intent(requireContext(), ParkingScreen::class.java)
         intent.putExtra("key_area", area)
         startActivity(intent)
-        dismiss()
+        // The answer may come after the host saved its state; the area is open by then.
+        dismissAllowingStateLoss()
     }
 
 

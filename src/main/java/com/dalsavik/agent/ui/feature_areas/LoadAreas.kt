@@ -45,9 +45,9 @@ class LoadAreas(
         // callFailed runs.
         callback.callFinished()
 
-        // A response without a body, such as an error status, ends the call without callSuccess or
-        // callFailed.
-        response.body()?.let { callback.callSuccess(it) }
+        // A response without a body, such as an error status, is reported as a failure with the
+        // HTTP status message.
+        response.body()?.let { callback.callSuccess(it) } ?: callback.callFailed(response.message())
         
     }
 
@@ -56,8 +56,8 @@ class LoadAreas(
 
         callback.callFinished()
 
-        // A throwable with a null message reports no failure.
-        throwable.message?.let { callback.callFailed(it) }
+        // A throwable with a null message reports its class name instead.
+        callback.callFailed(throwable.message ?: throwable.toString())
 
     }
 

@@ -41,8 +41,10 @@ public class ScannerOld extends Scanner {
                     // used.
                     String name = device.getName() != null ? device.getName() : "N/A";
 
-                    if (listener != null)
-                        listener.notifyResult(new ResultBluetooth(name, macAddress, rssi));
+                    // Read once: stop() may clear the field from another thread.
+                    NotifyResultListener current = listener;
+                    if (current != null)
+                        current.notifyResult(new ResultBluetooth(name, macAddress, rssi));
                 }
             };
 

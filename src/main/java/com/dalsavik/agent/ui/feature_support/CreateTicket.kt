@@ -13,8 +13,8 @@ class CreateTicket(val callback: Action.OnTicketCreatedListener) : Action, Callb
 
     override fun onFailure(call: Call<Void>, throwable: Throwable) {
         callback.callFinished()
-        // A throwable without a message reports only callFinished.
-        throwable.message?.let { callback.callFailed(it) }
+        // A throwable without a message reports its class name instead.
+        callback.callFailed(throwable.message ?: throwable.toString())
     }
 
     override fun onResponse(call: Call<Void>, response: Response<Void>) {

@@ -57,11 +57,12 @@ class AreaBtAdapter(private val context: Context) : RecyclerView.Adapter<AreaBtA
            itemBinding.textAreaAddress.text = currentArea.address
            itemBinding.textAreaType.text = currentArea.shortName
 
-           // Blank icon values leave the image untouched
-           currentArea.icon?.let {
-               if (it.trim().isNotEmpty()) {
-                   itemBinding.imgIconZone.loadSvg(it)
-               }
+           // A blank icon clears the image, so a recycled row shows no earlier area's icon
+           val icon = currentArea.icon
+           if (icon != null && icon.trim().isNotEmpty()) {
+               itemBinding.imgIconZone.loadSvg(icon)
+           } else {
+               itemBinding.imgIconZone.setImageDrawable(null)
            }
 
            itemBinding.mainLayout.setOnClickListener {

@@ -40,7 +40,7 @@ class LoadBTAreas(val session: SessionManager,
 
     override fun onFailure(call: Call<List<AreasResponseFromBT>>, throwable: Throwable) {
         callback.callFinished()
-        throwable.message?.let { callback.callFailed(it) }
+        callback.callFailed(throwable.message ?: throwable.toString())
     }
 
 }
