@@ -222,20 +222,20 @@ public class ControllerForMaps implements OnMapReadyCallback,
 
    /**
     * Shows only the largest nonzero unit below a day. For example, 3,725,000 ms gives es 5, em 2
-    * and et 1, so the hours text with 1. Hours wrap at 24, so when all three parts are zero, as at
-    * exactly 86,400,000 ms, the more-than-a-day text is used.
+    * and et 1, so the hours text with 1. Under a minute the seconds text is used, also for 0 s; from
+    * 24 hours on, as at exactly 86,400,000 ms, the more-than-a-day text is used.
     */
    private TimeParked getTimeText(long timePark) {
       int es = (int) (timePark / 1000) % 60;
       int em = (int) (timePark / (1000 * 60) % 60);
-      int et = (int) (timePark / (1000 * 60 * 60) % 24);
-      if (et > 0) {
+      int et = (int) (timePark / (1000 * 60 * 60));
+      if (et > 0 && et < 24) {
          return new TimeParked(context.getString(R.string.hours_small, et), em);
       }
-      if (em > 0) {
+      if (et == 0 && em > 0) {
          return new TimeParked(context.getString(R.string.minutes_small, em), em);
       }
-      if (es > 0) {
+      if (et == 0) {
          return new TimeParked(context.getString(R.string.seconds_small, es), em);
       }
       return new TimeParked(context.getString(R.string.more_than_a_day), em);

@@ -105,25 +105,15 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
         setStyleChip()
         binding.fabUpdateMap.show()
         binding.chipByAvailability.setOnClickListener {
-            if (optionSelected == CHIP_SELECTION.ZONES) {
-                optionSelected = CHIP_SELECTION.AVAILIBILITY
-                binding.fabUpdateMap.show()
-            } else {
-                optionSelected = CHIP_SELECTION.ZONES
-                binding.fabUpdateMap.hide()
-            }
+            optionSelected = CHIP_SELECTION.AVAILIBILITY
+            binding.fabUpdateMap.show()
             setStyleChip()
             performUpdate()
         }
 
         binding.chipByZones.setOnClickListener {
-            if (optionSelected == CHIP_SELECTION.ZONES) {
-                optionSelected = CHIP_SELECTION.AVAILIBILITY
-                binding.fabUpdateMap.show()
-            } else {
-                optionSelected = CHIP_SELECTION.ZONES
-                binding.fabUpdateMap.hide()
-            }
+            optionSelected = CHIP_SELECTION.ZONES
+            binding.fabUpdateMap.hide()
             setStyleChip()
             performUpdate()
         }
@@ -221,7 +211,8 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
     }
 
     private fun performUpdate() {
-        if (!isAdded) return
+        // A fix or camera-idle event can come after onDestroyView, while the fragment is still added.
+        if (_binding == null) return
         // Only load areas once the device location is known
         if (latitude != null && longitude != null) {
             // This flag stops a second load from starting while one is in flight. Every
@@ -287,8 +278,7 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
     }
 
     /**
-     * Each click on either chip flips between the two modes rather than selecting that chip's own
-     * mode; the refresh button is shown only in availability mode.
+     * Each chip selects its own mode; the refresh button is shown only in availability mode.
      */
     override fun callSuccess(results: List<MapPoint>) {
         // Results that arrive after the fragment is detached are dropped, because addMarkers needs
@@ -440,23 +430,23 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
     }
 
     /**
-     * Hours are taken modulo 24, and the returned minutes are always the minutes part whatever
-     * unit the text uses. For example, 5,400,000 ms is 1 h 30 min, so it gives the hours text with
-     * 1 and minutes 30. When hours, minutes and seconds all come out as zero, as for exactly
-     * 86,400,000 ms, the more_than_a_day text is used.
+     * The returned minutes are always the minutes part whatever unit the text uses. For example,
+     * 5,400,000 ms is 1 h 30 min, so it gives the hours text with 1 and minutes 30. Under a minute
+     * the seconds text is used, also for 0 s; from 24 hours on, as for exactly 86,400,000 ms, the
+     * more_than_a_day text is used.
      */
     private fun getTimeText(timeInMillis: Long): TimeParked {
         val seconds = (timeInMillis/1000).toInt() % 60
         val minutes = (timeInMillis/ (1000 * 60) % 60).toInt()
-        val hours = (timeInMillis/ (1000 * 60 * 60) % 24).toInt()
+        val hours = (timeInMillis/ (1000 * 60 * 60)).toInt()
 
-        if (hours > 0) {
+        if (hours in 1..23) {
             val text = requireContext().getString(R.string.hours_small, hours)
             return TimeParked(text, minutes)
-        } else if (minutes > 0) {
+        } else if (hours == 0 && minutes > 0) {
             val text = requireContext().getString(R.string.minutes_small, minutes)
             return TimeParked(text, minutes)
-        } else if (seconds > 0) {
+        } else if (hours == 0) {
             val text = requireContext().getString(R.string.seconds_small, seconds)
             return TimeParked(text, minutes)
         }

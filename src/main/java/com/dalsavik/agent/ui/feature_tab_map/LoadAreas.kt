@@ -35,9 +35,11 @@ class LoadAreas(val session: SessionManager,
     }
 
     /**
-     * A throwable without a message ends the call with callFinished alone.
+     * A throwable without a message ends the call with callFinished alone. A call cancelled for a
+     * newer position reports nothing: the newer one is still loading.
      */
     override fun onFailure(call: Call<List<MapPoint>>, throwable: Throwable) {
+        if (call.isCanceled) return
         callback.callFinished()
         throwable.message?.let { callback.callFailed(it) }
     }

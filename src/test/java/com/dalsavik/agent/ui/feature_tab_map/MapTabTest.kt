@@ -6,12 +6,16 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.Lifecycle
 import com.dalsavik.agent.R
 import com.dalsavik.agent.TestBackend
+import com.dalsavik.agent.commons.ControllerForMaps
 import com.dalsavik.agent.configuration.Preferences
 import com.dalsavik.agent.entities.AreaResponse
+import com.dalsavik.agent.session.TokenManager
 import com.dalsavik.agent.ui.feature_check.UpdateMandatoryFragment
 import com.dalsavik.agent.ui.feature_main_tab.MainTabActivity
+import com.dalsavik.agent.ui.feature_main_tab.idle
 import com.dalsavik.agent.ui.feature_parking.ParkingScreen
 import com.dalsavik.agent.ui.feature_start.StartScreen
 import com.dalsavik.agent.ui.feature_tab_fines.withStandIn
@@ -109,16 +113,53 @@ class MapTabTest {
             this.id = id; latitude = 62.47; longitude = 6.15; isEmpty = empty; this.inTime = inTime; occupany = occupied
         }
         // Zones that arrive before the map is ready are drawn once it is.
-        tab.callSuccess(listOf(point("1", true, true, 0), point("2", false, true, 15 * minute),
-            point("3", false, true, 16 * minute), point("4", false, false, 35 * minute)))
+        val points = listOf(point("1", true, true, 0), point("2", false, true, 15 * minute),
+            point("3", false, true, 16 * minute), point("4", false, false, 35 * minute),
+            point("5", false, true, 25 * 60 * minute), point("6", false, true, 500))
+        tab.callSuccess(points)
         val map = mapOf(tab)
 
         val expected = listOf(label(main, "-", R.drawable.icon_parking_correct),
             label(main, "15m", R.drawable.icon_parking_warning),
             label(main, "16m", R.drawable.icon_parking_correct),
-            label(main, "+35m", R.drawable.icon_parking_overtime))
-        assertEquals(listOf("1", "2", "3", "4"), map.markers.map { it.tag })
+            label(main, "+35m", R.drawable.icon_parking_overtime),
+            label(main, main.getString(R.string.more_than_a_day), R.drawable.icon_parking_correct),
+            label(main, "0s", R.drawable.icon_parking_warning))
+        assertEquals(listOf("1", "2", "3", "4", "5", "6"), map.markers.map { it.tag })
         map.markers.zip(expected).forEach { (marker, label) -> assertTrue(marker.tag as String, marker.icon.bitmap.sameAs(label)) }
+
+        // The zone screens' map controller labels them the same way.
+        ControllerForMaps(main, null, 15).apply { onMapReady(map) }.addMarkers(points, false)
+        assertEquals(listOf("1", "2", "3", "4", "5", "6"), map.markers.map { it.tag })
+        map.markers.zip(expected).forEach { (marker, label) -> assertTrue(marker.tag as String, marker.icon.bitmap.sameAs(label)) }
+    }
+
+    @Test
+    fun aFixAfterTheViewIsGoneIsDroppedAndALoadForANewerPositionReportsOnlyThatOne() {
+        val main = Agent.home()
+        locate(main)
+        val tab = openTab(main)
+        // The view goes while the tab stays added (its lifecycle capped); the fix already on its way then finds no view.
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow()
+        assertTrue(tab.isAdded && tab.view == null)
+        idle()
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.RESUMED).commitNow()
+        val map = mapOf(tab)
+        TestBackend.waitFor { map.markers.size == 4 }
+
+        val events = mutableListOf<String>()
+        val load = LoadAreas(TokenManager(main), object : Action.OnAreasLoadedListener {
+            override fun callStarted() { events += "started" }
+            override fun callFinished() { events += "finished" }
+            override fun callFailed(message: String, information: String?) { events += "failed" }
+            override fun callSuccess(areas: List<MapPoint>) { events += "success" }
+        })
+        load.loadAreasInPosition(62.4722, 6.1495)
+        load.loadAreasInPosition(62.4722, 6.1495)
+        TestBackend.waitFor { "success" in events }
+        val end = System.currentTimeMillis() + 500 // a moment for the cancelled one's answer
+        TestBackend.waitFor { System.currentTimeMillis() > end }
+        assertEquals(listOf("started", "started", "finished", "success"), events)
     }
 
     @Test
