@@ -65,7 +65,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
     private var _binding: FragmentTabHistoryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Callbacks that can arrive later check
-     * isAdded first.
+     * _binding first.
      */
     private val binding get() = _binding!!
 
@@ -407,8 +407,9 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
     }
 
     override fun callSuccessSanctions(sanctions: List<SanctionByVehicle>) {
-        // Responses can arrive after the fragment is detached. Touching binding then would throw.
-        if (!isAdded) return
+        // Responses can arrive after the view is destroyed, also while the fragment is still added.
+        // Touching binding then would throw.
+        if (_binding == null) return
 
         // The previous results are dropped before anything is shown, so an empty response leaves
         // no old rows behind.
@@ -428,7 +429,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
     }
 
     override fun callSuccessTickets(tickets: List<TicketByVehicle>) {
-        if (!isAdded) return
+        if (_binding == null) return
 
         ticketsByVehicle.clear()
 
@@ -446,12 +447,12 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
     }
 
     override fun callStarted() {
-        if (!isAdded) return
+        if (_binding == null) return
         binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun callFinished() {
-        if (!isAdded) return
+        if (_binding == null) return
         binding.progressBar.visibility = View.GONE
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsavik.agent.R
 import com.dalsavik.agent.TestBackend
@@ -142,5 +143,19 @@ class FragmentTabHistoryTest {
             search(main, "ZZ99ZZ9")
             assertEquals(main.getString(text), results.text)
         }
+    }
+
+    @Test
+    fun anAnswerThatComesAfterTheViewIsGoneIsDropped() {
+        val main = tab(R.id.history)
+        val history = main.supportFragmentManager.findFragmentById(R.id.flFragment)!!
+        main.findViewById<SearchView>(R.id.searchView).setQuery("1234BCD", true)
+        // The view goes while the tab stays added (its lifecycle capped) and the answer is on its way.
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(history, Lifecycle.State.CREATED).commitNow()
+        assertTrue(history.isAdded && history.view == null)
+        val end = System.currentTimeMillis() + 1_000
+        TestBackend.waitFor { System.currentTimeMillis() > end }
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(history, Lifecycle.State.RESUMED).commitNow()
+        assertEquals(View.VISIBLE, search(main, "1234BCD").visibility)
     }
 }
