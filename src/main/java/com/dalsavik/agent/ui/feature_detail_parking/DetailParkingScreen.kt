@@ -163,7 +163,7 @@ class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener,
 
             val vs = resources.getStringArray(R.array.vehicle_sector)
 
-            binding.vehicleSector.text = vs[it]
+            binding.vehicleSector.text = if (it in vs.indices) vs[it] else ""
         }
 
         binding.vehiclePlate.setOnClickListener {

@@ -79,6 +79,8 @@ class InformFineDialog : DialogFragment() {
                         call: Call<Boolean?>,
                         response: Response<Boolean?>
                     ) {
+                        // An error status or a false body records no fine.
+                        if (response.body() != true) return onFailure(call, IllegalStateException(response.message()))
                         buttonSearch.isEnabled = true
                         progressBar.visibility = View.INVISIBLE
                         val t = Toast.makeText(requireContext(), getString(R.string.fine_message), Toast.LENGTH_LONG)

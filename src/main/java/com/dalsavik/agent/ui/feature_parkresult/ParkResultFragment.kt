@@ -233,7 +233,7 @@ class ParkResultFragment : Fragment(),
 
             (FragmentProvider
                 .create(InformFineDialog.instance())
-                .with("area", idArea)
+                .with("AREA_ID", idArea)
                 .with("plates", ArrayList(list.distinct()))
                 .provide() as DialogFragment)
                 .show(parentFragmentManager, "FINE")
@@ -398,10 +398,10 @@ class ParkResultFragment : Fragment(),
                 binding.searchView.isFocusable = true
                 binding.searchView.isIconified = false
                 binding.searchView.requestFocusFromTouch()
-                // The lists are filtered here with the same substring rule as typing, so the
-                // result matches the new query.
-                val listNow = this.listNow?.filter { it.plate.contains(data.getStringExtra("OCR")!!) }
-                val listToday = this.listToday?.filter { it.plate.contains(data.getStringExtra("OCR")!!) }
+                // The lists are filtered here with the same substring rule as typing, by the query
+                // the field's filters left, so the result matches the new query.
+                val listNow = this.listNow?.filter { it.plate.contains(binding.searchView.query) }
+                val listToday = this.listToday?.filter { it.plate.contains(binding.searchView.query) }
                 bindFilter(listNow, listToday)
             }
         }

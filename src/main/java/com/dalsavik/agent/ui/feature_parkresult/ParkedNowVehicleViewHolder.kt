@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import coil.ImageLoader
+import coil.util.CoilUtils
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
@@ -60,7 +61,9 @@ class ParkedNowVehicleViewHolder(
         textMinutes.text = item.timeParking.toString()
         // timeStart is epoch millis, shown as hour:minute in the device locale.
         textTimeStarted.text = String.format(timeStarted, formatter.format(Date(item.timeStart)))
-        // A null or empty photo skips the image request.
+        // A null or empty photo skips the image request and leaves the row with no photo.
+        CoilUtils.clear(imageVehicle)
+        imageVehicle.setImageDrawable(null)
         item.photo?.let {
             if (it.isNotEmpty()) {
                 imageVehicle.loadSvg(it)
@@ -102,6 +105,7 @@ class ParkedNowVehicleViewHolder(
         // case, and only "es" and "de" codes set an image.
         if (item.emissions != 0) {
             iconEmissions.visibility = View.VISIBLE
+            iconEmissions.setImageDrawable(null)
             if (item.country.equals("es", true)) {
                 when (item.emissions) {
                     1 -> iconEmissions.setImageResource(R.drawable.emissions_b)
@@ -137,14 +141,14 @@ class ParkedNowVehicleViewHolder(
     class TimeParked(val minutes: Int, val text: String)
 
     /**
-     * Splits millis into hours (mod 24), minutes and seconds. Example: 3725000 ms gives 1 h, 2
+     * Splits millis into hours, minutes and seconds. Example: 3725000 ms gives 1 h, 2
      * min, 5 s, shown as hours and minutes on two lines. Seconds appear beside hours only when
      * minutes are 0. 125000 ms gives minutes and seconds; under a minute gives seconds only.
      */
     private fun getTimeText(timeInMillis: Long): TimeParked {
         val sec = (timeInMillis / 1000).toInt() % 60
         val min = (timeInMillis / (1000 * 60) % 60).toInt()
-        val hours = (timeInMillis / (1000 * 60 * 60) % 24).toInt()
+        val hours = (timeInMillis / (1000 * 60 * 60)).toInt()
         var strSec = ""
         val strHours = if (hours > 0) context.getString(R.string.hours, hours) else ""
         val strMin = if (min > 0) context.getString(R.string.minutes, min) else ""

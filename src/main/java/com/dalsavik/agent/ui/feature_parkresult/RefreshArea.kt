@@ -32,9 +32,7 @@ class RefreshArea(val session: SessionManager, val callback: Action.OnAreaLoaded
 
     override fun onFailure(call: Call<AreaResponse>, throwable: Throwable) {
         callback.callFinished()
-        // A throwable without a message never reaches callFailed.
-        throwable.message?.let {
-            callback.callFailed(it)
-        }
+        // A throwable without a message reports its class name.
+        callback.callFailed(throwable.message ?: throwable.toString())
     }
 }

@@ -90,6 +90,8 @@ class SearchVehicleDialog: DialogFragment(), Action.OnVehicleFoundListener {
     }
 
     override fun callFailed(message: String, information: String?) {
+        // A dialog dismissed before the answer has no fragment manager or context left.
+        if (!isAdded) return
         // This code opens the mandatory update dialog, passing information as its version, instead
         // of showing a toast.
         if (message == "NewVersionMandatory"){
@@ -107,6 +109,7 @@ class SearchVehicleDialog: DialogFragment(), Action.OnVehicleFoundListener {
     }
 
     override fun callSuccess(info: VehicleParked) {
+        if (!isAdded) return
         VehicleInfoDialog.newInstance(info.id,info.isTicketClosed,info.areaName,info.areaAddress,info.photo,info.brand,info.plate,info.inTime,info.timeParking)
             .show(parentFragmentManager, DIALOG_OPTIONS)
     }

@@ -52,6 +52,10 @@ class ParkedVehicleViewHolder(
         if (!item.photo.isNullOrEmpty()) {
             Picasso.get().load(item.photo)
                 .into(imageVehicle)
+        } else {
+            // A recycled row drops the photo, and any load still on its way, of the vehicle before.
+            Picasso.get().cancelRequest(imageVehicle)
+            imageVehicle.setImageDrawable(null)
         }
         // Warning threshold in minutes, chosen from the stored preference index
         val galleryFlag = when (preferences.timeToWarn()) {
@@ -82,6 +86,7 @@ class ParkedVehicleViewHolder(
         // uses codes 1–5. Other countries set no image.
         if (item.emissions != 0) {
             iconEmissions.visibility = View.VISIBLE
+            iconEmissions.setImageDrawable(null)
             if (item.country.equals("es", ignoreCase = true)) { //ES
                 when (item.emissions) {
                     1 -> {
@@ -132,7 +137,7 @@ class ParkedVehicleViewHolder(
     class TimeParked(val minutes: Int, val text: String)
 
     /**
-     * Splits milliseconds into hours (mod 24, so whole days drop out), minutes and seconds, and
+     * Splits milliseconds into hours (whole days counted in), minutes and seconds, and
      * shows at most two units on separate lines. For example, 3725000 ms is 1 h, 2 min, 5 s and
      * shows as hours and minutes only.
      */
@@ -141,7 +146,7 @@ class ParkedVehicleViewHolder(
 
         val seconds = (timeInMillis / 1000).toInt() % 60
         val minutes = ((timeInMillis / (60 * 1000)) % 60).toInt()
-        val hours = ((timeInMillis / (60 * 60 * 1000)) % 24).toInt()
+        val hours = (timeInMillis / (60 * 60 * 1000)).toInt()
 
         val hoursText: String = if (hours > 0) {
             context.getString(R.string.hours, hours)

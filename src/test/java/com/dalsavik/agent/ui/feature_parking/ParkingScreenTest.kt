@@ -1,11 +1,14 @@
 package com.dalsavik.agent.ui.feature_parking
 
 import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -13,21 +16,34 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsavik.agent.R
 import com.dalsavik.agent.TestBackend
+import com.dalsavik.agent.commons.FragmentProvider
 import com.dalsavik.agent.configuration.Preferences
 import com.dalsavik.agent.entities.AreaOccupancy
 import com.dalsavik.agent.entities.AreaResponse
+import com.dalsavik.agent.network.old.ApiProvider
+import com.dalsavik.agent.session.TokenManager
 import com.dalsavik.agent.ui.create_report.CreateReportActivity
 import com.dalsavik.agent.ui.feature_detail_header.DetailHeaderFragment
 import com.dalsavik.agent.ui.feature_detail_parking.DetailParkingScreen
 import com.dalsavik.agent.ui.feature_detail_zone.DetailZoneScreen
+import com.dalsavik.agent.ui.feature_inform.InformFineDialog
+import com.dalsavik.agent.ui.feature_main_tab.idle
+import com.dalsavik.agent.ui.feature_parkresult.ParkResultFragment
 import com.dalsavik.agent.ui.feature_parkresult.ParkedNowVehicleViewHolder
+import com.dalsavik.agent.ui.feature_search_plate.SearchVehicleDialog
+import com.dalsavik.agent.ui.feature_tab_fines.withStandIn
 import com.dalsavik.agent.ui.feature_tab_zones.Agent
+import com.dalsavik.agent.ui.feature_vehicles_in_zone.ParkedVehicleViewHolder
+import com.dalsavik.agent.utils.adapters.AbstractViewHolder
 import com.dalsavik.agent.utils.adapters.ItemInteractor
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,8 +103,32 @@ class ParkingScreenTest {
         assertEquals("7 min" to color(R.color.orange), show(420_000, true))
         assertEquals("1 h" to color(R.color.green), show(3_600_000, true))
         assertEquals("+ 1 h\n5 min" to color(R.color.red), show(3_900_000, false))
+        assertEquals("+ 24 h" to color(R.color.red), show(86_400_000, false))
         Preferences(context).timeToWarn(0)
         assertEquals("7 min" to color(R.color.green), show(420_000, true))
+    }
+
+    @Test
+    fun aRecycledRowDropsThePhotoAndEmissionsBadgeOfTheVehicleBefore() {
+        TestBackend.start()
+        val photo = "http://127.0.0.1:${TestBackend.server.port()}/files/vehicle-607d8b.png"
+        val none = object : ItemInteractor<AreaOccupancy> { override fun clicked(position: Int, item: AreaOccupancy) {} }
+        // The zone's vehicles now (parking control) and the vehicles-in-zone dialog share the row layout.
+        for (holder in listOf<(View) -> AbstractViewHolder<AreaOccupancy>>({ ParkedNowVehicleViewHolder(context, it, none) },
+                { ParkedVehicleViewHolder(context, it, none) })) {
+            val view = LayoutInflater.from(context).inflate(R.layout.item_list_vehicle_parked_now, null)
+            val row = holder(view)
+            val image = view.findViewById<ImageView>(R.id.image_vehicle)
+            val badge = view.findViewById<ImageView>(R.id.icon_emissions)
+            row.bind(0, AreaOccupancy("1", photo, "1234BCD", 0, 60_000, "ES", 1, true))
+            TestBackend.waitFor { idle(250); image.drawable != null } // Picasso's dispatcher waits on the clock
+            assertNotNull(badge.drawable)
+            // A whole day parked counts its hours on, as 24 h.
+            row.bind(1, AreaOccupancy("2", null, "6060BBB", 0, 86_400_000, "FR", 1, true))
+            val end = System.currentTimeMillis() + 500 // a moment for a load still on its way
+            TestBackend.waitFor { System.currentTimeMillis() > end }
+            assertEquals(Triple(null, null, "24 h"), Triple(image.drawable, badge.drawable, view.text(R.id.text_minute)))
+        }
     }
 
     @Test
@@ -102,6 +142,14 @@ class ParkingScreenTest {
         assertEquals("AB", field.text.toString())
         search.setQuery("abcdefghijkl", false)
         assertEquals("ABCDEFGHIJ", field.text.toString())
+
+        // A plate read by OCR passes the field's filters, and the lists follow what the field shows.
+        val result = screen.supportFragmentManager.fragments.first { it is ParkResultFragment }
+        result.onActivityResult(500, Activity.RESULT_OK, Intent().putExtra("OCR", "9012ghj"))
+        assertEquals("9012GHJ", field.text.toString())
+        assertEquals(listOf("9012GHJ"), rows(now, 1).map { it.text(R.id.text_adress_area) })
+        search.setQuery("", false)
+        rows(now, 3)
 
         search.setQuery("9012ghj", false)
         assertEquals(listOf("9012GHJ"), rows(now, 1).map { it.text(R.id.text_adress_area) })
@@ -169,6 +217,45 @@ class ParkingScreenTest {
         ticket.onRequestPermissionsResult(150, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val report = Agent.next(CreateReportActivity::class.java)
         assertEquals(listOf("101", "CEN-101", "9012GHJ"), listOf("AREA_ID", "AREA_CODE", "NUM_LIC_PLATE").map { report.getStringExtra(it) })
+    }
+
+    @Test
+    fun aSectorCodeBeyondTheKnownOnesShowsNoSector() {
+        Agent.home()
+        withStandIn({ data -> data.getAsJsonArray("tickets").map { it.asJsonObject }.first { it["id"].asString == "1001" }.addProperty("sectorType", 9) }) {
+            val ticket = Robolectric.buildActivity(DetailParkingScreen::class.java,
+                Intent(context, DetailParkingScreen::class.java).putExtra("ticket_id", "1001").putExtra("AREA_ID", "101").putExtra("AREA_CODE", "CEN-101")).setup().get()
+            TestBackend.waitFor { ticket.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+            assertEquals("", ticket.findViewById<TextView>(R.id.vehicleSector).text.toString())
+        }
+    }
+
+    @Test
+    fun aSearchClosedEarlyDropsItsAnswerAndAFineTheServerRefusesIsNotShownAsInformed() {
+        val screen = Agent.parking("CEN-101")
+        val search = SearchVehicleDialog()
+        search.show(screen.supportFragmentManager, "SEARCH")
+        screen.supportFragmentManager.executePendingTransactions()
+        val button = search.requireDialog().findViewById<View>(R.id.button_search_plate)
+        search.requireDialog().findViewById<EditText>(R.id.input_plate).setText("2468PRS")
+        button.performClick()
+        search.dismiss()
+        screen.supportFragmentManager.executePendingTransactions()
+        TestBackend.waitFor { button.isEnabled }
+        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("dialog"))
+
+        // A session the server no longer knows: it answers the fine with 401.
+        TokenManager(screen).saveToken("unknown")
+        ApiProvider.clearProvider()
+        val fine = FragmentProvider.create(InformFineDialog.instance()).with("AREA_ID", "101").with("plates", arrayListOf("9012GHJ")).provide() as DialogFragment
+        fine.show(screen.supportFragmentManager, "FINE")
+        screen.supportFragmentManager.executePendingTransactions()
+        fine.requireDialog().findViewById<EditText>(R.id.input_plate).setText("9012GHJ")
+        ShadowToast.reset()
+        fine.requireDialog().findViewById<View>(R.id.button_search_plate).performClick()
+        TestBackend.waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(screen.getString(R.string.error_connection), ShadowToast.getTextOfLatestToast())
+        assertTrue(fine.isAdded)
     }
 
     @Test
