@@ -75,10 +75,13 @@ class WebContentScreen : AppCompatActivity() {
             request: WebResourceRequest,
             error: WebResourceError
         ) {
-            // Loading about:blank still triggers onPageFinished, which hides the spinner and shows
-            // the WebView, while the error label stays visible.
-            webView.loadUrl("about:blank")
-            errorMessage.visibility = VISIBLE
+            // Only a failed page replaces the content; a failed image or script leaves it. Loading
+            // about:blank still triggers onPageFinished, which hides the spinner and shows the
+            // WebView, while the error label stays visible.
+            if (request.isForMainFrame) {
+                webView.loadUrl("about:blank")
+                errorMessage.visibility = VISIBLE
+            }
             super.onReceivedError(view, request, error)
         }
 

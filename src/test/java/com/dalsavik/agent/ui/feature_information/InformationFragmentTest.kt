@@ -76,10 +76,11 @@ class InformationFragmentTest {
             assertEquals(web.getString(url), shadowOf(page).lastLoadedUrl)
             assertEquals(View.GONE, web.findViewById<View>(R.id.label_error).visibility)
 
-            // The page cannot be reached: what the WebView engine reports to the screen's client.
-            shadowOf(page).webViewClient.onReceivedError(page, object : WebResourceRequest {
+            // What the WebView engine reports to the screen's client when a load fails: first an
+            // image of the page (the page stays), then the page itself.
+            fun fail(mainFrame: Boolean) = shadowOf(page).webViewClient.onReceivedError(page, object : WebResourceRequest {
                 override fun getUrl() = Uri.parse(web.getString(url))
-                override fun isForMainFrame() = true
+                override fun isForMainFrame() = mainFrame
                 override fun isRedirect() = false
                 override fun hasGesture() = false
                 override fun getMethod() = "GET"
@@ -88,6 +89,10 @@ class InformationFragmentTest {
                 override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
                 override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
             })
+            fail(false)
+            assertEquals(web.getString(url), shadowOf(page).lastLoadedUrl)
+            assertEquals(View.GONE, web.findViewById<View>(R.id.label_error).visibility)
+            fail(true)
             assertEquals(View.VISIBLE, web.findViewById<View>(R.id.label_error).visibility)
         }
     }
