@@ -215,8 +215,17 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        // Uses the same "BT" tag as the direct path in selectPrinter.
-        DeviceListFragment().show(parentFragmentManager, "BT")
+        // A grant may cover only part of what was asked, and one tap may send two requests, so
+        // the list opens only once every needed permission is held. Uses the same "BT" tag as the
+        // direct path in selectPrinter.
+        val needed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT
+        ) else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (EasyPermissions.hasPermissions(requireContext(), *needed)) {
+            DeviceListFragment().show(parentFragmentManager, "BT")
+        }
 
     }
 
@@ -233,8 +242,8 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
                 currentSelected
             ) { di, which ->
                 currentSelected = which
-                // currentSelected changes before the call. After a failure, the dialog preselects
-                // the new choice while the label and the stored value keep the old one.
+                // currentSelected changes before the call; a failure sets it back to the stored
+                // value, which the label still shows.
                 ConfigurationUpdate(sessionManager, this)
                     .updatePreferences(currentSelected)
                 di.dismiss()
@@ -258,8 +267,10 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
     }
 
     override fun callFailed(message: String, information: String?) {
+        currentSelected = preferences.timeToWarn()
+        // The screen may have been closed while the call ran; then there is nothing to show.
         Toast.makeText(
-            requireContext(),
+            context ?: return,
             message,
             Toast.LENGTH_LONG
         ).show()

@@ -31,9 +31,9 @@ class ConfigurationUpdate(
 
     override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
         callback.callFinished()
-        // Any non-null body counts as success, including false. A missing body reports the HTTP
-        // status message.
-        if (response.body() != null) {
+        // Only a true body counts as success. A false or missing body reports the HTTP status
+        // message.
+        if (response.body() == true) {
             callback.callSuccess()
         } else {
             callback.callFailed(response.message())
@@ -42,9 +42,7 @@ class ConfigurationUpdate(
 
     override fun onFailure(call: Call<Boolean>, throwable: Throwable) {
         callback.callFinished()
-        // A throwable with no message ends with callFinished only.
-        throwable.message?.let {
-            callback.callFailed(it)
-        }
+        // A throwable with no message reports its class name instead.
+        callback.callFailed(throwable.message ?: throwable.toString())
     }
 }
