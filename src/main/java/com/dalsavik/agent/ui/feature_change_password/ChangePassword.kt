@@ -22,9 +22,9 @@ class ChangePassword(val session: SessionManager, val callback: Action.OnPasswor
         // closes the screen.
         callback.callFinished()
 
-        // Any non-null body counts as success, even false. An error response has a null body and
+        // Only a true body counts as success. A false body, or an error response with a null body,
         // reports the HTTP status message.
-        if (response.body() != null) {
+        if (response.body() == true) {
             callback.callSuccess()
         }
         else {
@@ -35,7 +35,7 @@ class ChangePassword(val session: SessionManager, val callback: Action.OnPasswor
     override fun onFailure(call: Call<Boolean>, throwable: Throwable) {
         callback.callFinished()
 
-        // A throwable with no message triggers no callFailed, so only the progress state resets.
-        throwable.message?.let { callback.callFailed(it) }
+        // A throwable with no message reports its class name instead.
+        callback.callFailed(throwable.message ?: throwable.toString())
     }
 }

@@ -92,8 +92,8 @@ class ChangePasswordScreen : AppCompatActivity(), Action.OnPasswordChangedListen
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        // MULTIPLY with white tints the spinner's default drawable.
-        progressBar.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
+        // SRC_IN with white tints the spinner's default drawable white.
+        progressBar.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
 
         buttonChangePassword.setOnClickListener { changePassword() }
 

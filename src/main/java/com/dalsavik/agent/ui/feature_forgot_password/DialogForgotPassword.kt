@@ -95,8 +95,8 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
     }
 
     override fun callFailed(message: String, information: String?) {
-        // Only the "Authorization" message is acted on; any other failure leaves the dialog open
-        // without feedback.
+        // "Authorization" goes back to the start screen; any other failure is shown and the dialog
+        // stays open.
         when (message) {
             // Session is no longer valid: go back to the start screen
             "Authorization" -> {
@@ -106,6 +106,7 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
                 startActivity(i)
                 requireActivity().finish()
             }
+            else -> Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
     }
 

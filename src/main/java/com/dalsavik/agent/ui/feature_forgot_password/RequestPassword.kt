@@ -18,9 +18,9 @@ class RequestPassword(val callback: Action.OnEmailSentListener) : Action, Callba
 
     override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
         callback.callFinished()
-        // Any non-null body counts as success, even false. Retrofit leaves the body null on error
-        // codes, so those report the HTTP reason phrase.
-        if (response.body() != null) {
+        // Only a true body counts as success. A false body, or the null body Retrofit leaves on
+        // error codes, reports the HTTP reason phrase.
+        if (response.body() == true) {
             callback.callSuccess()
         } else {
             callback.callFailed(response.message())
@@ -29,8 +29,8 @@ class RequestPassword(val callback: Action.OnEmailSentListener) : Action, Callba
 
     override fun onFailure(call: Call<Boolean>, throwable: Throwable) {
         callback.callFinished()
-        // A throwable without a message never reaches callFailed.
-        throwable.message?.let { callback.callFailed(it) }
+        // A throwable without a message reports its class name instead.
+        callback.callFailed(throwable.message ?: throwable.toString())
     }
 
 }

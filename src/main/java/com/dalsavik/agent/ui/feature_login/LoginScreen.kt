@@ -67,7 +67,7 @@ class LoginScreen : AppCompatActivity(),
      */
     fun loadView() {
         // Tints the loading spinner white.
-        binding.spinner.indeterminateDrawable.setColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.MULTIPLY)
+        binding.spinner.indeterminateDrawable.setColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.SRC_IN)
 
         binding.buttonSubmit.setOnClickListener(authenticate())
         binding.buttonHelp.setOnClickListener(openInfo())
@@ -188,9 +188,9 @@ class LoginScreen : AppCompatActivity(),
             intent = Intent(this,
                 MainTabActivity::class.java)
         } else {
-            // The current password field text is forwarded so the change-password screen has the
-            // old password.
-            val oldPassword = binding.inputPassword.text.toString()
+            // The current password field text is forwarded, trimmed as it was sent, so the
+            // change-password screen has the old password.
+            val oldPassword = binding.inputPassword.text.toString().trim()
             intent = Intent(this,
                 ChangePasswordScreen::class.java)
             intent.putExtra("password", oldPassword)

@@ -54,7 +54,7 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
         // had.
         if(savedInstanceState == null) {
             intent.extras?.let {
-                filledEmail = it.getString("key_email").toString()
+                filledEmail = it.getString("key_email").orEmpty()
                 if (filledEmail.isNotBlank()) binding.inputEmail.setText(filledEmail)
             }
         }
@@ -64,7 +64,7 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
     }
 
     fun loadView() {
-        binding.spinner.indeterminateDrawable.setColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.MULTIPLY)
+        binding.spinner.indeterminateDrawable.setColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.SRC_IN)
         binding.btnClose.setOnClickListener(close())
         binding.buttonSubmit.setOnClickListener(onClick())
 
@@ -113,7 +113,7 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
     }
 
     /**
-     * Only "Authorization" is handled; other failures leave the screen unchanged and silent.
+     * "Authorization" goes back to the start screen; other failures are shown and the screen stays.
      */
     override fun callFailed(message: String, information: String?) {
         if(message == "Authorization") {
@@ -122,6 +122,8 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
                     Intent.FLAG_ACTIVITY_NO_ANIMATION
             startActivity(intent)
             finish()
+        } else {
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show()
         }
     }
 
