@@ -38,9 +38,7 @@ class LoadCitiesAdmin(
 
     override fun onFailure(call: Call<List<City>>, throwable: Throwable) {
         callback.callFinished()
-        // A throwable without a message reports only callFinished and no failure.
-        throwable.message?.let {
-            callback.callFailed(it)
-        }
+        // A throwable without a message reports its class name instead.
+        callback.callFailed(throwable.message ?: throwable.toString())
     }
 }
