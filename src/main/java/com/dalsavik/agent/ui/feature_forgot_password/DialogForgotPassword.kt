@@ -106,13 +106,14 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
                 startActivity(i)
                 requireActivity().finish()
             }
-            else -> Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+            else -> context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
         }
     }
 
     override fun callSuccess() {
-        Toast.makeText(context, R.string.message_email_password_sent, Toast.LENGTH_LONG).show()
-        // The toast is shown before dismiss and stays visible after the dialog closes.
+        // The toast is shown before dismiss and stays visible after the dialog closes. A dialog
+        // closed while the request ran has no context left and shows nothing.
+        context?.let { Toast.makeText(it, R.string.message_email_password_sent, Toast.LENGTH_LONG).show() }
         dismiss()
     }
 

@@ -95,7 +95,7 @@ class LoginScreenTest {
     }
 
     @Test
-    fun aRefusedResetIsShownAsSuch() {
+    fun refusedResetsAreShownAndAClosedDialogStaysQuiet() {
         val reset = Robolectric.buildActivity(RememberPassScreen::class.java).setup().get()
         // A false answer: no "sent" message.
         RequestPassword(reset).onResponse(ApiManager.retrofit.create(RestInterface::class.java)
@@ -114,5 +114,13 @@ class LoginScreenTest {
         dialog.requireDialog().findViewById<View>(R.id.button_send).performClick()
         TestBackend.waitFor { ShadowToast.getLatestToast() != null }
         assertEquals("EmailNotFound", ShadowToast.getTextOfLatestToast())
+
+        // The agent closes the dialog before the answer comes.
+        val spinner = dialog.requireDialog().findViewById<View>(R.id.spinner)
+        dialog.requireDialog().findViewById<EditText>(R.id.input_email).setText("agent@dalsavik.example")
+        dialog.requireDialog().findViewById<View>(R.id.button_send).performClick()
+        dialog.dismiss()
+        reset.supportFragmentManager.executePendingTransactions()
+        TestBackend.waitFor { spinner.visibility == View.INVISIBLE }
     }
 }
