@@ -130,6 +130,12 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A write still under way when the dialog closes opens the database again.
+        if (::db.isInitialized) db.close()
+    }
+
     fun subscribeUI() {
         vm.photos.observe(this) { listImages ->
 

@@ -272,11 +272,9 @@ class MainTabActivity : AppCompatActivity(), SubviewEventsListener, Action.OnCit
         // The previous list is emptied, then the field points at the new results instead.
         listCities = results as ArrayList<City>
 
-        // An empty result leaves the adapter as it was, so the cities it already holds stay
+        // An empty result empties the adapter too, so no city that is no longer returned stays
         // listed.
-        if (results.isNotEmpty()) {
-            adapter.pushData(results)
-        }
+        adapter.pushData(results)
     }
 
     override fun callStarted() {
