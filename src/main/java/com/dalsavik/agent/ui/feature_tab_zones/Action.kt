@@ -12,7 +12,7 @@ interface Action {
     fun loadAreasFor(listBeacons: List<BTArea>)
 
     interface OnAreasBTLoadedListener: OnCallResultListener {
-        fun callSuccess1(area: List<AreasResponseFromBT>)
+        fun areasBTLoaded(areas: List<AreasResponseFromBT>)
     }
 
 }

@@ -835,7 +835,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
     }
 
 
-    override fun callSuccess1(data: List<AreasResponseFromBT>) {
+    override fun areasBTLoaded(data: List<AreasResponseFromBT>) {
         // Once the state is saved (the app went to the background) the sheet cannot be shown.
         if(!isAdded || isHidden || isStateSaved)
             return

@@ -34,7 +34,7 @@ class LoadBTAreas(val session: SessionManager,
     override fun onResponse(call: Call<List<AreasResponseFromBT>>, response: Response<List<AreasResponseFromBT>>) {
         callback.callFinished()
         response.body()?.let {
-            callback.callSuccess1(it)
+            callback.areasBTLoaded(it)
         } ?: callback.callFailed(response.message())
     }
 
