@@ -87,7 +87,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
     private var snackbar: Snackbar? = null
     private var locationProvider: LocationProvider? = null
     private var shouldContinueTracking: Boolean = false
-    private var courseAdapter: ZoneAdapter? = null
+    private var zoneAdapter: ZoneAdapter? = null
     private lateinit var sessionManager: SessionManager
     private lateinit var beaconManager: BeaconManager
     private lateinit var errorManager: ErrorManager
@@ -187,7 +187,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
                 var result = java.util.ArrayList<CityArea>()
 
-                if (courseAdapter != null ) {
+                if (zoneAdapter != null ) {
 
                     list.forEach {
 
@@ -205,7 +205,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
                     }
 
-                    courseAdapter!!.setAreas(result)
+                    zoneAdapter!!.setAreas(result)
 
                 }
 
@@ -229,9 +229,9 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
         binding.searchView.setOnCloseListener {
 
-            if (courseAdapter != null) {
+            if (zoneAdapter != null) {
 
-                courseAdapter!!.setAreas(areas)
+                zoneAdapter!!.setAreas(areas)
             }
 
             false
@@ -358,15 +358,15 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
         areas.clear()
         areas.addAll(data)
 
-        courseAdapter = ZoneAdapter(requireContext())
-        courseAdapter!!.setAreas(areas)
-        binding.gridZones.adapter = courseAdapter
+        zoneAdapter = ZoneAdapter(requireContext())
+        zoneAdapter!!.setAreas(areas)
+        binding.gridZones.adapter = zoneAdapter
 
         // A tap refreshes the area by id, taken from the list the grid shows (filtered or not). The
         // result comes back through callSuccess(AreaResponse), which opens ParkingScreen.
         binding.gridZones.onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
         val refreshArea = RefreshArea(sessionManager, this) as ParkResultAction
-        refreshArea.refreshArea((courseAdapter!!.getItem(i) as CityArea).id)
+        refreshArea.refreshArea((zoneAdapter!!.getItem(i) as CityArea).id)
         }
 
     }
