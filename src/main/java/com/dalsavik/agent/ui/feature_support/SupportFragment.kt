@@ -271,29 +271,29 @@ class SupportFragment : Fragment(),
         // fix or a zone carries neither.
         val values: MutableList<TicketField> = mutableListOf()
         // Source
-        values += TicketField(114101778793, "mobile_app_agent")
+        values += TicketField(CreateTicket.ID_APP, "mobile_app_agent")
         // Latitudine
         if (currentLocation != null) {
             // Latitude and longitude are always added as a pair from the same fix.
-            values += TicketField(114101765393, this.currentLocation!!.latitude.toString())
+            values += TicketField(CreateTicket.ID_LAT, this.currentLocation!!.latitude.toString())
 
             // Longitudine
-            values += TicketField(114101762814, this.currentLocation!!.longitude.toString())
+            values += TicketField(CreateTicket.ID_LONG, this.currentLocation!!.longitude.toString())
         }
 
         // Zona
         if (area != null) {
-            values += TicketField(114101731073, area?.name)
+            values += TicketField(CreateTicket.ID_ZONE_NAME, area?.name)
         }
 
         // Dispositivo utilizzato
-        values += TicketField(114101762854, Build.MANUFACTURER + " " + Build.MODEL)
+        values += TicketField(CreateTicket.ID_DEVICE_NAME, Build.MANUFACTURER + " " + Build.MODEL)
 
         // Versione del sistema operativo
-        values += TicketField(114101765413, Build.VERSION.RELEASE)
+        values += TicketField(CreateTicket.ID_DEVICE_OS, Build.VERSION.RELEASE)
 
         // Sistema operativo
-        values += TicketField(114101770773, "Android")
+        values += TicketField(CreateTicket.ID_PLATFORM, "Android")
 
         // Throws if the session has no name or email.
         creator.createTicket(sessionManager.getName()!!, sessionManager.getEmail()!!, subject, body, values)
