@@ -56,7 +56,6 @@ import com.dalsavik.agent.ui.feature_areas.Action as AreasAction
 import com.dalsavik.agent.ui.feature_parking.Action as ParkingAction
 import com.dalsavik.agent.ui.feature_parkresult.Action as ParkResultAction
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import kotlin.text.Regex
@@ -261,7 +260,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
             // it is granted.
             if ((checkPermissionLocation(PERMISSION_REQUEST_UPDATE_LIST))) {
 
-                binding!!.progressBar.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
                 locationProvider?.start()
             }
         }
@@ -294,7 +293,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
             {
                 if ((checkPermissionLocation(PERMISSION_REQUEST_UPDATE_LIST))) {
 
-                    binding!!.progressBar.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                     locationProvider?.start()
                 }
             }
@@ -365,7 +364,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
         // A tap refreshes the area by id, taken from the list the grid shows (filtered or not). The
         // result comes back through callSuccess(AreaResponse), which opens ParkingScreen.
         binding.gridZones.onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
-        val refreshArea = RefreshArea(sessionManager, this) as ParkResultAction
+        val refreshArea = RefreshArea(sessionManager, this)
         refreshArea.refreshArea((zoneAdapter!!.getItem(i) as CityArea).id)
         }
 
@@ -468,7 +467,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    binding!!.progressBar.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                     locationProvider?.start()
                 }
 
@@ -775,11 +774,11 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
         // Every startSearch adds this fragment's one range notifier, which the manager's set holds
         // once, and only it is removed here: the support screen, which starts before this tab
         // stops, keeps its own.
-        beaconManager!!.removeRangeNotifier(rangeNotifier)
+        beaconManager.removeRangeNotifier(rangeNotifier)
 
         // Every region that startSearch ranged is stopped, one per UUID.
         for (ranged in regions) {
-            beaconManager!!.stopRangingBeacons(ranged)
+            beaconManager.stopRangingBeacons(ranged)
         }
         regions.clear()
     }
@@ -790,7 +789,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
         // the library replaces a ranged region that has the same id. An empty list starts no ranging.
         val codes: List<String> = sessionManager.uuids()
 
-        beaconManager!!.addRangeNotifier(rangeNotifier)
+        beaconManager.addRangeNotifier(rangeNotifier)
 
 
         for (code in codes) {
@@ -801,7 +800,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
 
             region.let {
-                beaconManager!!.startRangingBeacons(it)
+                beaconManager.startRangingBeacons(it)
             }
 
         }
@@ -849,7 +848,7 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
             val fragmentArguments = Bundle()
             // The list is copied into an ArrayList because putSerializable needs a Serializable,
             // and ArrayList is one.
-            fragmentArguments.putSerializable("AREA_BT", ArrayList(data) as Serializable?)
+            fragmentArguments.putSerializable("AREA_BT", ArrayList(data))
             bottomSheet!!.arguments = fragmentArguments
             bottomSheet!!.setOnAreaClickedListener(this)
 
