@@ -100,10 +100,10 @@ public class CodeFragment extends DialogFragment {
         view.findViewById(R.id.closeButton).setOnClickListener(v -> dismiss());
     }
 
-    private View.OnClickListener submitData(EditText inputText, EditText inputNumer) {
+    private View.OnClickListener submitData(EditText inputText, EditText inputNumber) {
         return view -> {
             String codeText = inputText.getText().toString();
-            String codeNumber = inputNumer.getText().toString();
+            String codeNumber = inputNumber.getText().toString();
 
             // Both parts must be exactly three long. They are sent joined by a dash, e.g.
             // "ABC-123".

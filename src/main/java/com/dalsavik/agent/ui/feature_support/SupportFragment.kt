@@ -74,7 +74,7 @@ class SupportFragment : Fragment(),
     /**
      * Snackbars in locationDisabled are anchored to this view.
      */
-    val conatiner: RelativeLayout by get(R.id.container)
+    val container: RelativeLayout by get(R.id.container)
 
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var beaconsFound: MutableList<Beacon> = ArrayList()
@@ -717,7 +717,7 @@ class SupportFragment : Fragment(),
         this.boxContainer.visibility = View.INVISIBLE
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
         // The indefinite snackbar stays until locationAvailable or locationUpdate dismisses it.
-        this.snackbar = Snackbar.make(this.conatiner, R.string.enable_location, Snackbar.LENGTH_INDEFINITE)
+        this.snackbar = Snackbar.make(this.container, R.string.enable_location, Snackbar.LENGTH_INDEFINITE)
         this.snackbar?.setAction(R.string.open_settings) {
             if (this.isAdded) {
                 shouldContinueTracking = true

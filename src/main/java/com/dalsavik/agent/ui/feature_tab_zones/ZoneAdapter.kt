@@ -70,7 +70,7 @@ class ZoneAdapter (private val context: Context) : BaseAdapter() {
 
         // A null list or a null code leaves an empty label.
         viewHolder.textArea.text = areaList?.get(position)?.code ?: ""
-        viewHolder.textAdress.text = areaList?.get(position)?.address
+        viewHolder.textAddress.text = areaList?.get(position)?.address
 
         areaList?.get(position)?.icon?.let {
             if (it.trim().isNotEmpty()) {
@@ -85,7 +85,7 @@ class ZoneAdapter (private val context: Context) : BaseAdapter() {
     // Caches the row's views so they are looked up once per inflated row
     private class ListRowHolder(row: View?) {
         val textArea  = row!!.findViewById<View>(R.id.text_area_name) as TextView
-        val textAdress  = row!!.findViewById<View>(R.id.text_area_address) as TextView
+        val textAddress  = row!!.findViewById<View>(R.id.text_area_address) as TextView
         val imgIcon = row!!.findViewById<View>(R.id.img_icon_zone) as ImageView
     }
 }
