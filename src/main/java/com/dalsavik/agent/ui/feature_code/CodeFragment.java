@@ -63,22 +63,22 @@ public class CodeFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        EditText text = view.findViewById(R.id.inputCodeText);
+        EditText inputCodeText = view.findViewById(R.id.inputCodeText);
         EditText inputCodeNumber = view.findViewById(R.id.inputCodeNumber);
         inputSubmit = view.findViewById(R.id.startParking);
 
         // The letter part is cut to three characters and upper-cased as typed. The digit part is
         // cut to three and passed through NumberFilter.
-        text.setFilters(new InputFilter[]{
+        inputCodeText.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(3), new InputFilter.AllCaps()});
         inputCodeNumber.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(3), new NumberFilter()});
 
-        inputSubmit.setOnClickListener(submitData(text, inputCodeNumber));
+        inputSubmit.setOnClickListener(submitData(inputCodeText, inputCodeNumber));
 
         // Focus jumps to the digits once three letters are in. The length filter keeps the field
         // from going past three.
-        text.addTextChangedListener(new TextObserver() {
+        inputCodeText.addTextChangedListener(new TextObserver() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 3) {

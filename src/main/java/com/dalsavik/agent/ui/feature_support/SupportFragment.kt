@@ -522,12 +522,12 @@ class SupportFragment : Fragment(),
         // One ranging region per UUID stored in the session, each under its own unique id, since the
         // library replaces a ranged region that has the same id; major and minor are left null so
         // any beacon with that UUID matches.
-        val arrays = sessionManager.uuids()
+        val uuids = sessionManager.uuids()
         // A new range notifier is added on every bind; beaconUnbind removes all of them.
         beaconManager.addRangeNotifier { beacons, _ ->
             beaconsResult(beacons)
         }
-        for (uuid in arrays) {
+        for (uuid in uuids) {
             val identifier = Identifier.parse(uuid)
             val region = Region(uuid, identifier, null, null)
             beaconManager.startRangingBeacons(region)
@@ -617,9 +617,9 @@ class SupportFragment : Fragment(),
     override fun callFailed(error: String, message: String?) {
         // An authorization failure clears the task and returns to the start screen.
         if (error == "Authorization") {
-            val startActivity = Intent(context, StartScreen::class.java)
-            startActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
-            startActivity(startActivity)
+            val intent = Intent(context, StartScreen::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+            startActivity(intent)
             activity?.finish()
         } else {
             this.boxContainer.visibility = View.GONE

@@ -794,8 +794,8 @@ class FragmentTabZones : Fragment(), AreasAction.OnAreasFetchedListener,
 
         for (code in codes) {
 
-            val brID = Identifier.parse(code)
-            val region = Region(code, brID, null, null)
+            val identifier = Identifier.parse(code)
+            val region = Region(code, identifier, null, null)
             regions.add(region)
 
 
