@@ -36,7 +36,7 @@ class ChangePasswordScreen : AppCompatActivity(), Action.OnPasswordChangedListen
     companion object {
         const val KEY_FOR_NAME  = "name"
         const val KEY_FOR_EMAIL = "email"
-        const val KEY_PASSOWRD  = "password"
+        const val KEY_PASSWORD  = "password"
     }
 
     private lateinit var sessionManager: SessionManager
@@ -57,7 +57,7 @@ class ChangePasswordScreen : AppCompatActivity(), Action.OnPasswordChangedListen
 
     private var name: String = ""
     private var email: String = ""
-    private var currentPassowrd: String = ""
+    private var currentPassword: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,11 +75,11 @@ class ChangePasswordScreen : AppCompatActivity(), Action.OnPasswordChangedListen
         // A password extra starts the flow where the current password is already known. The name
         // and email extras must then be present too, or the !! throws. The old-password field is
         // hidden, and success opens MainTabActivity.
-        if (intent.hasExtra(KEY_PASSOWRD)) {
+        if (intent.hasExtra(KEY_PASSWORD)) {
             name = intent.getStringExtra(KEY_FOR_NAME)!!
             email = intent.getStringExtra(KEY_FOR_EMAIL)!!
             shouldOpenHome = true
-            currentPassowrd = intent.getStringExtra(KEY_PASSOWRD)!!
+            currentPassword = intent.getStringExtra(KEY_PASSWORD)!!
             inputLayoutPasswordOld.visibility = View.GONE
         }
 
@@ -130,7 +130,7 @@ class ChangePasswordScreen : AppCompatActivity(), Action.OnPasswordChangedListen
         // from the hidden field.
         val passwordOld =
             if (!shouldOpenHome) inputPasswordOld.text.toString()
-            else currentPassowrd
+            else currentPassword
 
         val passwordNew = inputPasswordNew.text.toString()
         val passwordNewRepeated = inputPasswordRepeated.text.toString()
@@ -171,8 +171,8 @@ class ChangePasswordScreen : AppCompatActivity(), Action.OnPasswordChangedListen
         inputPasswordNew.setAutofillHints("password")
         hiddenUser.setValue(sessionManager.getEmail())
 
-        val autofillManger = getSystemService(AutofillManager::class.java)
-        autofillManger?.notifyValueChanged(inputPasswordNew)
+        val autofillManager = getSystemService(AutofillManager::class.java)
+        autofillManager?.notifyValueChanged(inputPasswordNew)
     }
 
     override fun callStarted() {
