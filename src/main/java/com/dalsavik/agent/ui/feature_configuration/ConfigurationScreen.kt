@@ -240,13 +240,13 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
             .setSingleChoiceItems(
                 R.array.notification_times,
                 currentSelected
-            ) { di, which ->
+            ) { dialog, which ->
                 currentSelected = which
                 // currentSelected changes before the call; a failure sets it back to the stored
                 // value, which the label still shows.
                 ConfigurationUpdate(sessionManager, this)
                     .updatePreferences(currentSelected)
-                di.dismiss()
+                dialog.dismiss()
             }
             .show()
     }

@@ -100,10 +100,10 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
         when (message) {
             // Session is no longer valid: go back to the start screen
             "Authorization" -> {
-                val i = Intent(context, StartScreen::class.java)
+                val intent = Intent(context, StartScreen::class.java)
                 // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot return here.
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
-                startActivity(i)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+                startActivity(intent)
                 requireActivity().finish()
             }
             else -> context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }

@@ -53,8 +53,8 @@ class InformationFragment : Fragment() {
         elements.buttonHowItWorks.setOnClickListener {
             // The dialog is not cancelable, so only the article callbacks below remove it.
             showProgressDialog()
-            val store = Support.INSTANCE.provider()?.helpCenterProvider()
-            store?.getArticle(115003178013L, object : ZendeskCallback<Article>() {
+            val helpCenterProvider = Support.INSTANCE.provider()?.helpCenterProvider()
+            helpCenterProvider?.getArticle(115003178013L, object : ZendeskCallback<Article>() {
                 override fun onSuccess(article: Article) {
                     hideProgressDialog()
                     ViewArticleActivity.builder(article)

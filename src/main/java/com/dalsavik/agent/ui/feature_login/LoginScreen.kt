@@ -78,11 +78,11 @@ class LoginScreen : AppCompatActivity(),
         binding.layoutMain.setOnClickListener {
 
             val inputManager: InputMethodManager?
-            val view1 = this.currentFocus
-            if (view1 != null) {
+            val focusedView = this.currentFocus
+            if (focusedView != null) {
                 inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 inputManager?.hideSoftInputFromWindow(
-                    view1.windowToken,
+                    focusedView.windowToken,
                     0
                 )
             }

@@ -12,7 +12,7 @@ interface Action {
      * Adds the success case to the start, finish and failure calls of OnCallResultListener.
      */
     interface OnCitiesAdminLoadedListener : OnCallResultListener {
-        fun callSuccess(reportedVehicles: List<City>)
+        fun callSuccess(cities: List<City>)
     }
 
     /**

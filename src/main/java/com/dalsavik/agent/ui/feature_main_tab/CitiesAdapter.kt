@@ -56,9 +56,9 @@ class CitiesAdapter(
     /**
      * Replaces the whole list and redraws every row. No per-item diff is done.
      */
-    fun pushData(reportedVehicles: List<City>) {
+    fun pushData(cities: List<City>) {
         list.clear()
-        list.addAll(reportedVehicles)
+        list.addAll(cities)
         notifyDataSetChanged()
     }
 }

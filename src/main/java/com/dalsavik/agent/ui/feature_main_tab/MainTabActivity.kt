@@ -54,7 +54,7 @@ class MainTabActivity : AppCompatActivity(), SubviewEventsListener, Action.OnCit
         val view = binding.root
         setContentView(view)
         zonesFragment = FragmentTabZones()
-        val mapFragment2 = FragmentTabMap2()
+        val mapFragment = FragmentTabMap2()
         val finesFragment = FragmentTabFines()
         val historyFragment = FragmentTabHistory()
         setCurrentFragment(zonesFragment)
@@ -76,7 +76,7 @@ class MainTabActivity : AppCompatActivity(), SubviewEventsListener, Action.OnCit
                 }
 
                 R.id.map -> {
-                    setCurrentFragment(mapFragment2)
+                    setCurrentFragment(mapFragment)
                 }
             }
             // The selected tab id is passed to the view model as a string for every tab except the
