@@ -18,7 +18,7 @@ class InvisibleField @JvmOverloads constructor (
     defStyleRes: Int = 0
 ) : View(context, attrs, defStyleRes) {
 
-    private var value = null as AutofillValue?
+    private var value: AutofillValue? = null
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun autofill(value: AutofillValue?) {

@@ -132,7 +132,7 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
                 EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permissionLocation) + "\n\n " + getString(R.string.permissionBluetooth),
-                    Companion.PERMISSION_REQUEST,
+                    PERMISSION_REQUEST,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT
@@ -148,7 +148,7 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
                     EasyPermissions.requestPermissions(
                         this,
                         getString(R.string.permissionLocation),
-                        Companion.PERMISSION_REQUEST,
+                        PERMISSION_REQUEST,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 }
@@ -161,7 +161,7 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
                     EasyPermissions.requestPermissions(
                         this,
                         getString(R.string.permissionBluetooth),
-                        Companion.PERMISSION_REQUEST,
+                        PERMISSION_REQUEST,
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT
                     )
@@ -189,7 +189,7 @@ class ConfigurationScreen : Fragment(), Action.OnUpdateListener,
                 EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permissionLocation),
-                    Companion.PERMISSION_REQUEST,
+                    PERMISSION_REQUEST,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             }

@@ -23,5 +23,5 @@ data class LoginResponse(
     val changePassword: Boolean,
 
     @SerializedName("guardAdditionalInfo")
-    var guardAdditionalInfo: GuardAdditionalInfo? = com.dalsavik.agent.ui.feature_login.GuardAdditionalInfo()
+    var guardAdditionalInfo: GuardAdditionalInfo? = GuardAdditionalInfo()
 )

@@ -113,7 +113,7 @@ class LoginScreen : AppCompatActivity(),
             if (ValidatorUtils.conformsTo(password, ValidatorUtils.getPasswordValidators())
                 && ValidatorUtils.conformsTo(email, ValidatorUtils.getEmailValidators())
             ) {
-                (Authenticate(sessionManager, this) as Action).authenticateWith(
+                Authenticate(sessionManager, this).authenticateWith(
                     email,
                     password
                 )

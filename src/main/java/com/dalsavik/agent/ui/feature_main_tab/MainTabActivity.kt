@@ -286,9 +286,7 @@ class MainTabActivity : AppCompatActivity(), SubviewEventsListener, Action.OnCit
     }
 
     override fun callFailed(message: String, information: String?) {
-        val text = message
-        val duration = Toast.LENGTH_LONG
-        val toast = Toast.makeText(this, text, duration)
+        val toast = Toast.makeText(this, message, Toast.LENGTH_LONG)
         // Shown centred vertically, shifted 50 px down.
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 50)
         toast.show()
