@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.dalsavik.agent.BuildConfig;
 import com.dalsavik.agent.R;
 
 /**
@@ -46,9 +47,9 @@ public class UpdateOptionalFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The body string gets the fixed "2.1.6" and the argument version as its two format
-        // values.
-        updateMessage.setText(getString(R.string.update_optional_body, "2.1.6", version));
+        // The body string gets this build's version name and the argument version as its two
+        // format values.
+        updateMessage.setText(getString(R.string.update_optional_body, BuildConfig.VERSION_NAME, version));
         view.findViewById(R.id.optionPositive).setOnClickListener(this::positive);
         view.findViewById(R.id.optionNegative).setOnClickListener(this::negative);
     }

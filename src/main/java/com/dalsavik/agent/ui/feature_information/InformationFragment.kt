@@ -13,6 +13,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 
+import com.dalsavik.agent.BuildConfig
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.ViewBinderUtils
 import com.dalsavik.agent.ui.feature_webview.WebContentScreen
@@ -36,7 +38,7 @@ class InformationFragment : Fragment() {
         val elements = Elements(view)
         wire(elements)
         // The version text is fixed here, not read from the installed package.
-        elements.versionApp.text = "v2.1.6"
+        elements.versionApp.text = "v${BuildConfig.VERSION_NAME}"
 
         elements.buttonDrawer.setOnClickListener {
             activity?.finish()
@@ -78,13 +80,13 @@ class InformationFragment : Fragment() {
         button.setOnClickListener {
             // This configuration applies to articles opened from the help center list, keeping the
             // contact button hidden there too.
-            val configuration = ViewArticleActivity.builder(115000232633L)
+            val configuration = ViewArticleActivity.builder(Constants.ID_QUESTIONS)
                     .withContactUsButtonVisible(false)
                     .config()
             HelpCenterActivity.builder()
                     .withContactUsButtonVisible(false)
                     .withShowConversationsMenuButton(false)
-                    .withArticlesForCategoryIds(115000232633L)
+                    .withArticlesForCategoryIds(Constants.ID_QUESTIONS)
                     .show(requireContext(), configuration)
 
         }

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.commons.ErrorManager
 import com.dalsavik.agent.commons.ErrorProvider
@@ -126,14 +127,14 @@ class LoginScreen : AppCompatActivity(),
 
     private fun openInfo(): View.OnClickListener {
         return View.OnClickListener {
-            val articleConfiguration = ViewArticleActivity.builder(115000232633)
+            val articleConfiguration = ViewArticleActivity.builder(Constants.ID_QUESTIONS)
                 .withContactUsButtonVisible(false)
                 .config()
 
             HelpCenterActivity.builder()
                 .withContactUsButtonVisible(false)
                 .withShowConversationsMenuButton(false)
-                .withArticlesForCategoryIds(115000232633)
+                .withArticlesForCategoryIds(Constants.ID_QUESTIONS)
                 .show(this, articleConfiguration)
         }
     }

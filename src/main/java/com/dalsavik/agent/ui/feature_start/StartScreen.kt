@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.DialogFragment
 import androidx.transition.TransitionManager
+import com.dalsavik.agent.BuildConfig
 import com.dalsavik.agent.R
 import com.dalsavik.agent.ViewBinderUtils
 import com.dalsavik.agent.commons.FragmentProvider
@@ -70,7 +71,7 @@ class StartScreen : AppCompatActivity(), SplashCallback, VersionAction.OnVersion
         // The version check runs whenever a token exists, and it is cancelled again in onPause.
         if (session.getToken() != null) {
             action = VersionCheck(session, this)
-            action!!.checkVersion("2.1.6")
+            action!!.checkVersion(BuildConfig.VERSION_NAME)
         }
     }
 
@@ -155,8 +156,8 @@ class StartScreen : AppCompatActivity(), SplashCallback, VersionAction.OnVersion
         // Status 1 offers an optional update and status 0 goes home; any other status keeps the
         // screen as is.
         when (version.status) {
-            1 -> loadDialog(version.nextVersion)
-            0 -> nextScreen()
+            Version.OPTIONAL -> loadDialog(version.nextVersion)
+            Version.CORRECT -> nextScreen()
         }
     }
 
