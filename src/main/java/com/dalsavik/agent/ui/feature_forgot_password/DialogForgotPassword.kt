@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import com.dalsavik.agent.R
 import com.dalsavik.agent.injector.Injector
 import com.dalsavik.agent.injector.Provider
+import com.dalsavik.agent.network.old.Errors
 import com.dalsavik.agent.session.SessionManager
 import com.dalsavik.agent.session.TokenManager
 import com.dalsavik.agent.ui.feature_start.StartScreen
@@ -99,7 +100,7 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
         // stays open.
         when (message) {
             // Session is no longer valid: go back to the start screen
-            "Authorization" -> {
+            Errors.ERROR_AUTH -> {
                 val intent = Intent(context, StartScreen::class.java)
                 // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot return here.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION

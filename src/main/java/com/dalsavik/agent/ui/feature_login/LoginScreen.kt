@@ -18,6 +18,7 @@ import com.dalsavik.agent.commons.ErrorManager
 import com.dalsavik.agent.commons.ErrorProvider
 import com.dalsavik.agent.commons.FragmentProvider
 import com.dalsavik.agent.databinding.ScreenLoginBinding
+import com.dalsavik.agent.network.old.Errors
 import com.dalsavik.agent.session.SessionManager
 import com.dalsavik.agent.session.TokenManager
 import com.dalsavik.agent.ui.feature_change_password.ChangePasswordScreen
@@ -205,12 +206,12 @@ class LoginScreen : AppCompatActivity(),
 
     override fun callFailed(message: String, information: String?) {
         // Failures are told apart only by these exact message strings.
-        if(message == "NewVersionMandatory") {
+        if(message == Errors.ERROR_VERSION) {
             val dialog = FragmentProvider.create(UpdateMandatoryFragment.instance())
                 .with("version", information).provide() as DialogFragment
             dialog.show(supportFragmentManager, dialog.javaClass.name)
 
-        } else if (message == "Authorization") {
+        } else if (message == Errors.ERROR_AUTH) {
             val intent = Intent(applicationContext, StartScreen::class.java)
             // Clears the whole task so StartScreen becomes the only activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or
@@ -220,7 +221,7 @@ class LoginScreen : AppCompatActivity(),
         }
 
         // Any message not matched here or above produces no visible feedback.
-        if(message == "BadCredentials") {
+        if(message == Errors.ERROR_CREDENTIALS) {
             Toast.makeText(applicationContext, R.string.error_credentials, Toast.LENGTH_LONG)
                 .show()
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.dalsavik.agent.R
 import com.dalsavik.agent.databinding.ActivityRememberPasswordScreenBinding
+import com.dalsavik.agent.network.old.Errors
 import com.dalsavik.agent.ui.feature_forgot_password.DialogForgotPassword
 import com.dalsavik.agent.ui.feature_forgot_password.RequestPassword
 import com.dalsavik.agent.ui.feature_start.StartScreen
@@ -116,7 +117,7 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
      * "Authorization" goes back to the start screen; other failures are shown and the screen stays.
      */
     override fun callFailed(message: String, information: String?) {
-        if(message == "Authorization") {
+        if(message == Errors.ERROR_AUTH) {
             val intent = Intent(this, StartScreen::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or
                     Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -13,6 +13,7 @@ import com.dalsavik.agent.BuildConfig
 import com.dalsavik.agent.R
 import com.dalsavik.agent.ViewBinderUtils
 import com.dalsavik.agent.commons.FragmentProvider
+import com.dalsavik.agent.network.old.Errors
 import com.dalsavik.agent.session.SessionManager
 import com.dalsavik.agent.session.TokenManager
 import com.dalsavik.agent.ui.feature_check.Action as VersionAction
@@ -127,11 +128,11 @@ class StartScreen : AppCompatActivity(), SplashCallback, VersionAction.OnVersion
     override fun callFailed(message: String, information: String?) {
         // Only these two failure messages are handled, and any other failure leaves the splash
         // showing.
-        if (message == "NewVersionMandatory") {
+        if (message == Errors.ERROR_VERSION) {
             val fragment = FragmentProvider.create(UpdateMandatoryFragment.instance())
                     .with("version", information).provide() as DialogFragment
             fragment.show(supportFragmentManager, fragment::class.java.name)
-        } else if (message == "Authorization") {
+        } else if (message == Errors.ERROR_AUTH) {
             // The session is cleared before the login screen opens.
             session.clear()
             showLogin()
