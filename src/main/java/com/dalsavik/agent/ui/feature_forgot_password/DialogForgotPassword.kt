@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.DialogFragment
 
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.injector.Injector
 import com.dalsavik.agent.injector.Provider
@@ -49,7 +50,7 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the dialog was not created through newInstance, which always stores this key.
-        filledEmail = requireArguments().getString("key_email")!!
+        filledEmail = requireArguments().getString(Constants.KEY_EMAIL)!!
     }
 
     override fun onCreateDialog(savedState: Bundle?): Dialog {
@@ -122,7 +123,7 @@ class DialogForgotPassword : DialogFragment(), Action.OnEmailSentListener {
         fun newInstance(email: String = ""): DialogFragment {
             return DialogForgotPassword().also {
                 val args = Bundle()
-                args.putString("key_email", email)
+                args.putString(Constants.KEY_EMAIL, email)
                 it.arguments = args
             }
         }

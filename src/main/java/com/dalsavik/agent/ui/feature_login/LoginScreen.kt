@@ -143,7 +143,7 @@ class LoginScreen : AppCompatActivity(),
     private fun openDialog(): View.OnClickListener {
         return View.OnClickListener {
             val intent = Intent(applicationContext, RememberPassScreen::class.java)
-            intent.putExtra("key_email", binding.inputEmail.text.toString())
+            intent.putExtra(Constants.KEY_EMAIL, binding.inputEmail.text.toString())
             startActivity(intent)
         }
     }
@@ -195,10 +195,10 @@ class LoginScreen : AppCompatActivity(),
             val oldPassword = binding.inputPassword.text.toString().trim()
             intent = Intent(this,
                 ChangePasswordScreen::class.java)
-            intent.putExtra("password", oldPassword)
+            intent.putExtra(ChangePasswordScreen.KEY_PASSWORD, oldPassword)
         }
-        intent.putExtra("name", name)
-        intent.putExtra("email", email)
+        intent.putExtra(ChangePasswordScreen.KEY_FOR_NAME, name)
+        intent.putExtra(ChangePasswordScreen.KEY_FOR_EMAIL, email)
         startActivity(intent)
         // Finishing removes login from the back stack, so Back does not return here.
         finish()

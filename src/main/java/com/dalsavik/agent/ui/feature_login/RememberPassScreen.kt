@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.databinding.ActivityRememberPasswordScreenBinding
 import com.dalsavik.agent.network.old.Errors
@@ -29,7 +30,7 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
         fun newInstance(email: String = ""): DialogFragment {
             val dialog = DialogForgotPassword()
             val arguments = Bundle()
-            arguments.putString("key_email", email)
+            arguments.putString(Constants.KEY_EMAIL, email)
 
             dialog.arguments = arguments
             return dialog
@@ -55,7 +56,7 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
         // had.
         if(savedInstanceState == null) {
             intent.extras?.let {
-                filledEmail = it.getString("key_email").orEmpty()
+                filledEmail = it.getString(Constants.KEY_EMAIL).orEmpty()
                 if (filledEmail.isNotBlank()) binding.inputEmail.setText(filledEmail)
             }
         }

@@ -3,6 +3,7 @@ package com.dalsavik.agent.ui.feature_main_tab
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.databinding.ActivityContainerDrawerMenuBinding
 import com.dalsavik.agent.ui.feature_configuration.ConfigurationScreen
@@ -25,7 +26,7 @@ class ActivityContainerDrawerMenu : AppCompatActivity() {
 
         // A missing or unknown type leaves fragment_container empty. This runs on every creation,
         // so a recreated activity replaces any restored fragment.
-        when (intent.getSerializableExtra("type_class_enum") as TypeClassEnum?) {
+        when (intent.getSerializableExtra(Constants.TYPE_CLASS_ENUM) as TypeClassEnum?) {
             TypeClassEnum.CONFIG -> changeFragment(ConfigurationScreen())
             TypeClassEnum.SUPPORT -> changeFragment(SupportFragment())
             TypeClassEnum.INFO -> changeFragment(InformationFragment())

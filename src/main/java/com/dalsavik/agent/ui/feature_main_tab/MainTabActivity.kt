@@ -19,6 +19,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.commons.ListDecorationSpace
 import com.dalsavik.agent.databinding.ActivityTabBinding
@@ -107,13 +108,13 @@ class MainTabActivity : AppCompatActivity(), SubviewEventsListener, Action.OnCit
         setCurrentCity()
         binding.layoutMenu.buttonOptionConfig.setOnClickListener {
             val intent = Intent(this@MainTabActivity, ActivityContainerDrawerMenu::class.java)
-            intent.putExtra("type_class_enum", TypeClassEnum.CONFIG)
+            intent.putExtra(Constants.TYPE_CLASS_ENUM, TypeClassEnum.CONFIG)
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.no_animation)
         }
         binding.layoutMenu.buttonOptionInfo.setOnClickListener {
             val intent = Intent(this@MainTabActivity, ActivityContainerDrawerMenu::class.java)
-            intent.putExtra("type_class_enum", TypeClassEnum.INFO)
+            intent.putExtra(Constants.TYPE_CLASS_ENUM, TypeClassEnum.INFO)
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.no_animation)
         }
@@ -122,7 +123,7 @@ class MainTabActivity : AppCompatActivity(), SubviewEventsListener, Action.OnCit
         }
         binding.layoutMenu.buttonOptionSupport.setOnClickListener {
             val intent = Intent(this@MainTabActivity, ActivityContainerDrawerMenu::class.java)
-            intent.putExtra("type_class_enum", TypeClassEnum.SUPPORT)
+            intent.putExtra(Constants.TYPE_CLASS_ENUM, TypeClassEnum.SUPPORT)
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.no_animation)
         }
