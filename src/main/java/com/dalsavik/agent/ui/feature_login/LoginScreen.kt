@@ -3,6 +3,7 @@ package com.dalsavik.agent.ui.feature_login
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
@@ -69,7 +70,7 @@ class LoginScreen : AppCompatActivity(),
      */
     fun loadView() {
         // Tints the loading spinner white.
-        binding.spinner.indeterminateDrawable.setColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.SRC_IN)
+        binding.spinner.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
 
         binding.buttonSubmit.setOnClickListener(authenticate())
         binding.buttonHelp.setOnClickListener(openInfo())

@@ -2,6 +2,7 @@ package com.dalsavik.agent.ui.feature_login
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
@@ -66,7 +67,7 @@ class RememberPassScreen : AppCompatActivity(), ForgotPassAction.OnEmailSentList
     }
 
     fun loadView() {
-        binding.spinner.indeterminateDrawable.setColorFilter(0xFFFFFFFF.toInt(), PorterDuff.Mode.SRC_IN)
+        binding.spinner.indeterminateDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         binding.btnClose.setOnClickListener(close())
         binding.buttonSubmit.setOnClickListener(onClick())
 
