@@ -43,9 +43,9 @@ public class ControllerForMaps implements OnMapReadyCallback,
       this.context = context;
       this.minutesToWarn = minutesToWarn;
    }
-   public ControllerForMaps(Context context, NotifyMapEvent callback, int minutesToWarn, boolean clikeable) {
+   public ControllerForMaps(Context context, NotifyMapEvent callback, int minutesToWarn, boolean clickable) {
       this.minutesToWarn = minutesToWarn;
-      this.clickable = clikeable;
+      this.clickable = clickable;
       this.callback = callback;
       this.context = context;
    }

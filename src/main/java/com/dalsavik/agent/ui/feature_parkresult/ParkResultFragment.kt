@@ -62,7 +62,7 @@ class ParkResultFragment : Fragment(),
      * This is valid only between onCreateView and the destruction of the view.
      */
     private val binding get() = _binding!!
-    private var permsissionsNeeded: MutableList<String>? = null
+    private var permissionsNeeded: MutableList<String>? = null
     private lateinit var sessionManager: SessionManager
     private var listener: NotifyParkResult? = null
 
@@ -117,7 +117,7 @@ class ParkResultFragment : Fragment(),
 
         // Below Android Q, the OCR screen needs storage read access as well as the camera. From Q
         // onward, only the camera is required.
-        permsissionsNeeded =
+        permissionsNeeded =
             when {
                 android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q -> {
                     mutableListOf(Manifest.permission.CAMERA , Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -136,7 +136,7 @@ class ParkResultFragment : Fragment(),
         binding.iconOCR.setOnClickListener {
 
             // All listed permissions must be held, not just some of them.
-            if(EasyPermissions.hasPermissions(requireContext(), *permsissionsNeeded!!.toTypedArray())) {
+            if(EasyPermissions.hasPermissions(requireContext(), *permissionsNeeded!!.toTypedArray())) {
 
                 startActivityForResult(Intent(requireContext(), OCRActivity::class.java), 500)
                 Log.d("DEV_LOG","startActivityForResult")
@@ -146,7 +146,7 @@ class ParkResultFragment : Fragment(),
                 val cameraNeed = "android.permission.CAMERA"
                 var message = ""
                 //Caso CAMERA este incluida en permisos faltantes y no haya sido dado permiso previamente
-                message = if(permsissionsNeeded!!.contains(cameraNeed))
+                message = if(permissionsNeeded!!.contains(cameraNeed))
                     if(!EasyPermissions.hasPermissions(requireContext(), cameraNeed))
                         message + getString(R.string.permissionCamera) + "\n\n"
                     else
@@ -156,7 +156,7 @@ class ParkResultFragment : Fragment(),
 
                 val readSdNeed = "android.permission.READ_EXTERNAL_STORAGE"
                 //Caso READ_EXTERNAL_STORAGE este incluida en permisos faltantes y no haya sido dado permiso previamente
-                message = if(permsissionsNeeded!!.contains(readSdNeed))
+                message = if(permissionsNeeded!!.contains(readSdNeed))
                     if(!EasyPermissions.hasPermissions(requireContext(), readSdNeed))
                         message + getString(R.string.permissionStorage) + "\n\n"
                     else
@@ -165,7 +165,7 @@ class ParkResultFragment : Fragment(),
                     message //Caso READ_EXTERNAL_STORAGE no este en permisos faltantes
 
                 val locationNeed = "android.permission.ACCESS_FINE_LOCATION"
-                message = if(permsissionsNeeded!!.contains(locationNeed))
+                message = if(permissionsNeeded!!.contains(locationNeed))
                     if(!EasyPermissions.hasPermissions(requireContext(), locationNeed))
                         message + getString(R.string.permissionLocation)
                     else
@@ -175,7 +175,7 @@ class ParkResultFragment : Fragment(),
 
                 // Request code 500 marks the OCR flow. onPermissionsGranted treats any code other
                 // than 150 the same way.
-                EasyPermissions.requestPermissions(this,message,500, *permsissionsNeeded!!.toTypedArray())
+                EasyPermissions.requestPermissions(this,message,500, *permissionsNeeded!!.toTypedArray())
             }
 
 
@@ -553,7 +553,7 @@ class ParkResultFragment : Fragment(),
         }else{
             // EasyPermissions reports granted permissions even when only some were granted, so the
             // full set is checked again before OCR starts.
-            if(EasyPermissions.hasPermissions(requireContext(), *permsissionsNeeded!!.toTypedArray())) {
+            if(EasyPermissions.hasPermissions(requireContext(), *permissionsNeeded!!.toTypedArray())) {
                 startActivityForResult(Intent(requireContext(), OCRActivity::class.java), 500)
             }
         }

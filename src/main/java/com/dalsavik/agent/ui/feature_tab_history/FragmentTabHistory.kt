@@ -47,7 +47,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
     private lateinit var sessionManager: SessionManager
     private lateinit var errorManager: ErrorManager
 
-    private var permsissionsNeeded: List<String>? = null
+    private var permissionsNeeded: List<String>? = null
     private var ticketAdapter: TicketAdapter? = null
     private var sanctionAdapter: SanctionAdapter? = null
 
@@ -93,13 +93,13 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Below Android 10 the OCR screen also needs storage read access. From 10 on, only the
             // camera is requested.
-            permsissionsNeeded = listOf(
+            permissionsNeeded = listOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ).toMutableList()
 
         } else {
-            permsissionsNeeded = listOf(
+            permissionsNeeded = listOf(
                 Manifest.permission.CAMERA
             ).toMutableList()
         }
@@ -184,7 +184,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
         binding.iconOCR.setOnClickListener {
 
             // Request code 500 is shared by the OCR screen and the permission request.
-            if (EasyPermissions.hasPermissions(requireContext(), *permsissionsNeeded!!.toTypedArray())) {
+            if (EasyPermissions.hasPermissions(requireContext(), *permissionsNeeded!!.toTypedArray())) {
 
                 startActivityForResult(
                     Intent(requireContext(), OCRActivity::class.java),
@@ -200,13 +200,13 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
                 var rationale = ""
 
 
-                if (permsissionsNeeded!!.contains(Manifest.permission.CAMERA) &&
+                if (permissionsNeeded!!.contains(Manifest.permission.CAMERA) &&
                     !EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)
                 ) {
                     rationale += getString(R.string.permissionCamera) + "\n\n"
                 }
 
-                if (permsissionsNeeded!!.contains(Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                if (permissionsNeeded!!.contains(Manifest.permission.READ_EXTERNAL_STORAGE) &&
                     !EasyPermissions.hasPermissions(
                         requireContext(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -215,7 +215,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
                     rationale += getString(R.string.permissionStorage) + "\n\n"
                 }
 
-                if (permsissionsNeeded!!.contains(Manifest.permission.ACCESS_FINE_LOCATION) &&
+                if (permissionsNeeded!!.contains(Manifest.permission.ACCESS_FINE_LOCATION) &&
                     !EasyPermissions.hasPermissions(
                         requireContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -228,7 +228,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
                     this@FragmentTabHistory,
                     rationale,
                     500,
-                    *permsissionsNeeded!!.toTypedArray()
+                    *permissionsNeeded!!.toTypedArray()
                 )
 
             }
@@ -482,7 +482,7 @@ class FragmentTabHistory : Fragment(), ActionSanction.OnSanctionsByVehicleListen
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // This callback can fire when only some of the permissions were granted. The launch
         // happens only once all of them are held.
-        if (EasyPermissions.hasPermissions(requireContext(), *permsissionsNeeded!!.toTypedArray())) {
+        if (EasyPermissions.hasPermissions(requireContext(), *permissionsNeeded!!.toTypedArray())) {
             startActivityForResult(
                 Intent(requireContext(), OCRActivity::class.java),
                 500
