@@ -221,28 +221,28 @@ public class ControllerForMaps implements OnMapReadyCallback,
    }
 
    /**
-    * Shows only the largest nonzero unit below a day. For example, 3,725,000 ms gives es 5, em 2
-    * and et 1, so the hours text with 1. Under a minute the seconds text is used, also for 0 s; from
-    * 24 hours on, as at exactly 86,400,000 ms, the more-than-a-day text is used.
+    * Shows only the largest nonzero unit below a day. For example, 3,725,000 ms gives seconds 5,
+    * minutes 2 and hours 1, so the hours text with 1. Under a minute the seconds text is used, also
+    * for 0 s; from 24 hours on, as at exactly 86,400,000 ms, the more-than-a-day text is used.
     */
    private TimeParked getTimeText(long timePark) {
-      int es = (int) (timePark / 1000) % 60;
-      int em = (int) (timePark / (1000 * 60) % 60);
-      int et = (int) (timePark / (1000 * 60 * 60));
-      if (et > 0 && et < 24) {
-         return new TimeParked(context.getString(R.string.hours_small, et), em);
+      int seconds = (int) (timePark / 1000) % 60;
+      int minutes = (int) (timePark / (1000 * 60) % 60);
+      int hours = (int) (timePark / (1000 * 60 * 60));
+      if (hours > 0 && hours < 24) {
+         return new TimeParked(context.getString(R.string.hours_small, hours), minutes);
       }
-      if (et == 0 && em > 0) {
-         return new TimeParked(context.getString(R.string.minutes_small, em), em);
+      if (hours == 0 && minutes > 0) {
+         return new TimeParked(context.getString(R.string.minutes_small, minutes), minutes);
       }
-      if (et == 0) {
-         return new TimeParked(context.getString(R.string.seconds_small, es), em);
+      if (hours == 0) {
+         return new TimeParked(context.getString(R.string.seconds_small, seconds), minutes);
       }
-      return new TimeParked(context.getString(R.string.more_than_a_day), em);
+      return new TimeParked(context.getString(R.string.more_than_a_day), minutes);
    }
 
    /**
-    * Holds the label text and em, the minute part, which is stored whatever unit the text shows.
+    * Holds the label text and minutes, the minute part, stored whatever unit the text shows.
     */
    class TimeParked {
 

@@ -90,8 +90,8 @@ class VehicleInfoDialog : DialogFragment() {
             val icon = content.findViewById<ImageView>(R.id.image_vehicle)
             Picasso.get().load(vehiclePhoto).into(icon)
         }
-        val adressArea = content.findViewById<TextView>(R.id.text_adress_area)
-        adressArea.text = vehiclePlate
+        val textPlate = content.findViewById<TextView>(R.id.text_adress_area)
+        textPlate.text = vehiclePlate
         val brandText = content.findViewById<TextView>(R.id.text_vehicle_brand)
         brandText.text = vehicleBrand
 
@@ -161,26 +161,26 @@ class VehicleInfoDialog : DialogFragment() {
         val minutes = (timeInMillis / 60000 % 60).toInt()
         val hours = (timeInMillis / 3600000 % 24).toInt()
         var result = ""
-        val hs = if (hours > 0) requireContext().getString(R.string.hours, hours) else ""
-        val ms = if (minutes > 0) requireContext().getString(R.string.minutes, minutes) else ""
+        val hoursText = if (hours > 0) requireContext().getString(R.string.hours, hours) else ""
+        val minutesText = if (minutes > 0) requireContext().getString(R.string.minutes, minutes) else ""
         when {
-            hs.isNotBlank() -> {
-                result = hs
+            hoursText.isNotBlank() -> {
+                result = hoursText
                 when {
-                    ms.isNotBlank() -> {
-                        result += "\n" + ms
+                    minutesText.isNotBlank() -> {
+                        result += "\n" + minutesText
                     }
                     sec > 0 -> {
-                        val ss = requireContext().getString(R.string.seconds, sec)
-                        result += "\n" + ss
+                        val secondsText = requireContext().getString(R.string.seconds, sec)
+                        result += "\n" + secondsText
                     }
                 }
             }
-            ms.isNotBlank() -> {
-                result = ms
+            minutesText.isNotBlank() -> {
+                result = minutesText
                 if (sec > 0) {
-                    val ss = requireContext().getString(R.string.seconds, sec)
-                    result += "\n" + ss
+                    val secondsText = requireContext().getString(R.string.seconds, sec)
+                    result += "\n" + secondsText
                 }
             }
             // Reached when both hours and minutes are zero, so 0 ms still shows a seconds value of

@@ -58,7 +58,7 @@ class ParkedVehicleViewHolder(
             imageVehicle.setImageDrawable(null)
         }
         // Warning threshold in minutes, chosen from the stored preference index
-        val galleryFlag = when (preferences.timeToWarn()) {
+        val warnValue = when (preferences.timeToWarn()) {
             // Indexes 0, 1 and 2 map to 5, 10 and 15 minutes. Any other index gives 0, so orange
             // shows only when timeParking is 0 or less.
             0 -> 5
@@ -75,7 +75,7 @@ class ParkedVehicleViewHolder(
             textMinutes.text = time.text
             // timeParking is in milliseconds. With index 1 the limit is 10 × 60 × 1000 = 600000
             // ms, and at or under it the text is orange.
-            color = if (item.timeParking <= galleryFlag * 60 * 1000) {
+            color = if (item.timeParking <= warnValue * 60 * 1000) {
                 ContextCompat.getColor(context, R.color.orange)
             } else {
                 ContextCompat.getColor(context, R.color.green)
