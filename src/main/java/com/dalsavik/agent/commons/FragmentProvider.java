@@ -51,8 +51,8 @@ public class FragmentProvider {
 
       public FragmentBuilder with(String key, Float value) { bundle.putFloat(key, value); return this; }
 
-      public FragmentBuilder with(String productCodeBarKey, Parcelable productBarCode){
-         bundle.putParcelable(productCodeBarKey,productBarCode);
+      public FragmentBuilder with(String key, Parcelable value){
+         bundle.putParcelable(key,value);
          return this;
       }
 

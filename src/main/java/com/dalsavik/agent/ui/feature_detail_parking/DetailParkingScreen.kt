@@ -152,18 +152,18 @@ class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener,
 
         ticket.type?.let {
 
-            val vt = resources.getStringArray(R.array.vehicle_types)
+            val vehicleTypes = resources.getStringArray(R.array.vehicle_types)
 
             // A type index outside the array shows an empty text instead of throwing.
-            binding.vehicleType.text = if (it in vt.indices)
-                vt[it] else ""
+            binding.vehicleType.text = if (it in vehicleTypes.indices)
+                vehicleTypes[it] else ""
         }
 
         ticket.sector?.let {
 
-            val vs = resources.getStringArray(R.array.vehicle_sector)
+            val vehicleSectors = resources.getStringArray(R.array.vehicle_sector)
 
-            binding.vehicleSector.text = if (it in vs.indices) vs[it] else ""
+            binding.vehicleSector.text = if (it in vehicleSectors.indices) vehicleSectors[it] else ""
         }
 
         binding.vehiclePlate.setOnClickListener {
@@ -269,7 +269,7 @@ class DetailParkingScreen : AppCompatActivity(), Action.OnTicketLoadedListener,
             binding.openReport.visibility = View.VISIBLE
             // areaId is read at click time, and a null areaCode is passed on as an empty string.
             binding.openReport.setOnClickListener {areaId?.let {
-                it1 -> openReport(it1, ticket.plate, areaCode.orEmpty())
+                id -> openReport(id, ticket.plate, areaCode.orEmpty())
             } }
         }
 

@@ -134,7 +134,7 @@ class DetailZoneScreen : AppCompatActivity(), ControllerForMaps.NotifyMapEvent, 
         zoneInfo?.let { controllerForMaps.createMarker(it.latitude, it.longitude) }
     }
 
-    override fun areaClicked(value: MapPoint) {
+    override fun areaClicked(area: MapPoint) {
 
     }
 

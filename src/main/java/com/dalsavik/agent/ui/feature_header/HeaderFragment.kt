@@ -21,7 +21,7 @@ class HeaderFragment : Fragment() {
         // reading it.
         if (arguments != null) {
             // Falls back to an empty title when arguments lack the key.
-            title = requireArguments().getString(ARG_PARAM1, "")!!
+            title = requireArguments().getString(ARG_TITLE, "")!!
         }
     }
 
@@ -44,12 +44,12 @@ class HeaderFragment : Fragment() {
 
     companion object {
 
-        private const val ARG_PARAM1 = "title"
+        private const val ARG_TITLE = "title"
 
         fun newInstance(title: String): HeaderFragment {
             val fragment = HeaderFragment()
             val args = Bundle()
-            args.putString(ARG_PARAM1, title)
+            args.putString(ARG_TITLE, title)
             fragment.arguments = args
             return fragment
         }

@@ -38,25 +38,25 @@ class ParkingScreen : AppCompatActivity() {
 
         // Runs on every creation, so after recreation both containers get new fragment instances.
         area?.let { a ->
-            val frgModal = ParkResultFragment.newInstance(a.id, area!!.name)
+            val resultFragment = ParkResultFragment.newInstance(a.id, area!!.name)
             // The result and header fragments commit as two independent transactions with the same
             // fade animations.
-            val trans = supportFragmentManager.beginTransaction()
-            trans.setCustomAnimations(
+            val resultTransaction = supportFragmentManager.beginTransaction()
+            resultTransaction.setCustomAnimations(
                 R.anim.fade_in_small,
                 R.anim.fade_out_small
             )
-            trans.replace(R.id.container_modal, frgModal)
-            trans.commit()
+            resultTransaction.replace(R.id.container_modal, resultFragment)
+            resultTransaction.commit()
 
-            val frgTwo = DetailHeaderFragment.newInstance(a.demo, a.name, a.address, a.photo, a.id)
-            val transa = supportFragmentManager.beginTransaction()
-            transa.setCustomAnimations(
+            val headerFragment = DetailHeaderFragment.newInstance(a.demo, a.name, a.address, a.photo, a.id)
+            val headerTransaction = supportFragmentManager.beginTransaction()
+            headerTransaction.setCustomAnimations(
                 R.anim.fade_in_small,
                 R.anim.fade_out_small
             )
-            transa.replace(R.id.container_header, frgTwo)
-            transa.commit()
+            headerTransaction.replace(R.id.container_header, headerFragment)
+            headerTransaction.commit()
         }
 
     }

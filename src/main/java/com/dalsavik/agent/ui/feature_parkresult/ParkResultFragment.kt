@@ -224,12 +224,12 @@ class ParkResultFragment : Fragment(),
     private fun openInformDialog(): View.OnClickListener {
         return View.OnClickListener {
 
-            val list1 = listNow?.map { it.plate }?.distinct()?.toMutableList()
-            val list2 = listToday?.map { it.plate }?.distinct()?.toMutableList()
+            val platesNow = listNow?.map { it.plate }?.distinct()?.toMutableList()
+            val platesToday = listToday?.map { it.plate }?.distinct()?.toMutableList()
 
             val list = arrayListOf<String>()
-            list1?.let { list.addAll(it) }
-            list2?.let { list.addAll(it) }
+            platesNow?.let { list.addAll(it) }
+            platesToday?.let { list.addAll(it) }
 
             (FragmentProvider
                 .create(InformFineDialog.instance())
@@ -536,14 +536,14 @@ class ParkResultFragment : Fragment(),
             areaCode: String,
         ): ParkResultFragment {
 
-            val myFragment = ParkResultFragment()
+            val fragment = ParkResultFragment()
 
             val args = Bundle()
             args.putString("AREA_ID",id)
             args.putString("AREA_CODE",areaCode)
-            myFragment.arguments = args
+            fragment.arguments = args
 
-            return myFragment
+            return fragment
         }
     }
 

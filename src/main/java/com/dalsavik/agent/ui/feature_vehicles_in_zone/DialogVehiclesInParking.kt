@@ -61,11 +61,11 @@ class DialogVehiclesInParking : DialogFragment(),
         // Must exist before refreshArea below, which is handed this session manager.
         sessionManager = TokenManager(requireContext())
 
-        val bindDialog = View.inflate(activity, R.layout.dialog_vehicles_in_parking, null)
+        val content = View.inflate(activity, R.layout.dialog_vehicles_in_parking, null)
         // Assigned before the request starts, because callSuccess writes into these views.
-        elements = Elements(bindDialog)
-        val dialog = AlertDialog.Builder(requireContext(), R.style.DialogTheme_Vehicles)
-        dialog.setView(bindDialog)
+        elements = Elements(content)
+        val builder = AlertDialog.Builder(requireContext(), R.style.DialogTheme_Vehicles)
+        builder.setView(content)
 
         if (areaName != null) {
             elements.textAreaName.text = areaName
@@ -76,7 +76,7 @@ class DialogVehiclesInParking : DialogFragment(),
         setUp(elements)
         // Runs after setUp so the adapter is already attached to the list when results arrive.
         RefreshArea(sessionManager, this).refreshArea(idArea)
-        return dialog.create()
+        return builder.create()
     }
 
     override fun clicked(position: Int, item: AreaOccupancy) {
