@@ -76,8 +76,7 @@ public class ControllerForMaps implements OnMapReadyCallback,
       CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(latLng, 16);
       if(map != null) {
          map.clear();
-         int icon = R.drawable.icon_marker;
-         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(icon);
+         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.icon_marker);
          // zIndex 1000 keeps the location marker above the area labels.
          map.addMarker(new MarkerOptions()
                    .position(latLng).icon(bitmapDescriptor)
@@ -191,8 +190,7 @@ public class ControllerForMaps implements OnMapReadyCallback,
 
       // Añadimos un marcador con la ubicación actual
       if(latLng != null) {
-         int icon = R.drawable.icon_marker;
-         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(icon);
+         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.icon_marker);
          map.addMarker(new MarkerOptions()
                    .position(latLng).icon(bitmapDescriptor)
                    .zIndex(1000f));

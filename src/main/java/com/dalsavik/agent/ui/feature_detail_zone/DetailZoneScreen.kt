@@ -112,12 +112,11 @@ class DetailZoneScreen : AppCompatActivity(), ControllerForMaps.NotifyMapEvent, 
     }
 
     private fun hasPermissionForLocation() : Boolean {
-        // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            == 0) {
+            == PackageManager.PERMISSION_GRANTED) {
             return true
         } else {
             // The request is asynchronous; the answer arrives in onRequestPermissionsResult, so

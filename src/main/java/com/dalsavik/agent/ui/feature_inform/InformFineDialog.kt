@@ -118,8 +118,7 @@ class InformFineDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedState: Bundle?): Dialog {
-        val inflater = getContext()
-        val v = View.inflate(inflater, R.layout.dialog_inform_fine, null)
+        val v = View.inflate(context, R.layout.dialog_inform_fine, null)
         val builder = AlertDialog.Builder(requireContext(), R.style.DialogTheme_Plate)
         builder.setView(v)
         // These are assigned here, not in onCreate, so onSubmit depends on the dialog having been

@@ -38,7 +38,7 @@ class ParkingScreen : AppCompatActivity() {
 
         // Runs on every creation, so after recreation both containers get new fragment instances.
         area?.let { a ->
-            val resultFragment = ParkResultFragment.newInstance(a.id, area!!.name)
+            val resultFragment = ParkResultFragment.newInstance(a.id, a.name)
             // The result and header fragments commit as two independent transactions with the same
             // fade animations.
             val resultTransaction = supportFragmentManager.beginTransaction()

@@ -56,7 +56,7 @@ class TicketAdapter(private val context : Context) : RecyclerView.Adapter<Ticket
                 itemBinding.textMinute.text = "+${Utils.textFromMillis((currentTicket.duration ?: 0L) - (currentTicket.maxTime ?: 0L), context)}"
             }else{
                 itemBinding.textMinute.text = currentTicket.duration.toString()
-                itemBinding.textMinute.text = Utils.textFromMillis(currentTicket.duration ?: 0L,context).toString()
+                itemBinding.textMinute.text = Utils.textFromMillis(currentTicket.duration ?: 0L,context)
                 itemBinding.textMinute.setTextColor(context.getColor(R.color.positive_green))
             }
             // The sanction icon shows whenever sanctionDate is set, whatever the duration.

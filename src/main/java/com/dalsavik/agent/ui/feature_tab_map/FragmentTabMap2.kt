@@ -1,7 +1,6 @@
 package com.dalsavik.agent.ui.feature_tab_map
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -100,7 +99,7 @@ class FragmentTabMap2 : Fragment(), Action.OnAreasLoadedListener, com.dalsavik.a
             cameraPosition = getParcelable(KEY_CAMERA_POSITION)
         }
 
-        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity() as Activity)
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         optionSelected = CHIP_SELECTION.AVAILIBILITY
         setStyleChip()
         binding.fabUpdateMap.show()
