@@ -56,7 +56,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
         }
         // SANCTION_ID is required, and a missing extra throws here.
         sanctionId = intent.getStringExtra("SANCTION_ID")!!
-        vm.getSantionDetail(sanctionId)
+        vm.getSanctionDetail(sanctionId)
         b.isCancel = intent.getBooleanExtra("SANCTION_CANCELED",false)
         isCurrentSanction = intent.getBooleanExtra("IS_CURRENT_SANCTION", false)
         // A sanction that is not the current one cannot be printed or cancelled from this screen.
@@ -388,6 +388,6 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
      * can disable the add button once 3 is reached.
      */
     override fun onDialogClose() {
-        vm.getSantionDetail(sanctionId)
+        vm.getSanctionDetail(sanctionId)
     }
 }

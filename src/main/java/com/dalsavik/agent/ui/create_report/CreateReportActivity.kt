@@ -109,7 +109,7 @@ class CreateReportActivity: AppCompatActivity(){
 
                 val txtTypeReport = binding.txtTypeReport
                 binding.progressBar2.visibility = View.VISIBLE
-                vm.getSantionPreview(binding.editTextPlate.text.toString(), areaId)
+                vm.getSanctionPreview(binding.editTextPlate.text.toString(), areaId)
             }
         }
 
@@ -179,7 +179,7 @@ class CreateReportActivity: AppCompatActivity(){
             binding.editTextPlate.error = getString(R.string.error_empty_fields)
         } else {
             // Disabled to block a second submission while one is pending. The errorMessage,
-            // uploadFail, sactionId and error observers re-enable it.
+            // uploadFail, sanctionId and error observers re-enable it.
             binding.sendInfo.isEnabled = false
             binding.progressBar2.visibility = View.VISIBLE
             // Only the plate is trimmed; the notes are sent as typed.
@@ -227,7 +227,7 @@ class CreateReportActivity: AppCompatActivity(){
             snackbar.show()
         }
 
-        vm.sactionId.observe(this){
+        vm.sanctionId.observe(this){
             binding.sendInfo.isEnabled = true
             val intent = Intent(this, ConfirmReportActivity::class.java)
             intent.putExtra("SANCTION_ID", it)

@@ -25,7 +25,7 @@ class SanctionViewModel (
     val photos = MutableLiveData<ArrayList<ApiImage>>()
     val sanDetail = MutableLiveData<SanctionDetail>()
     val errorMessage = MutableLiveData<String>()
-    val sactionId = MutableLiveData<String>()
+    val sanctionId = MutableLiveData<String>()
     val cancelOk = MutableLiveData<Boolean>()
     val uploadFail = MutableLiveData<Boolean>()
     val uploadedPhoto = MutableLiveData<HashMap<String,Boolean>>()
@@ -41,7 +41,7 @@ class SanctionViewModel (
        photos.postValue(arrayListOf())
     }
 
-    fun createSanction(sactiion: Sactiion){
+    fun createSanction(sanction: Sactiion){
         // Set synchronously so observers see Loading before the IO work starts, which means this
         // must be called on the main thread.
         response.value = NetworkResponse.Loading
@@ -53,13 +53,13 @@ class SanctionViewModel (
                 for (item in listPhotos){
                     // Appends to the caller's list, so reusing the same Sactiion adds the images
                     // again. NO_WRAP keeps each image on a single line.
-                    sactiion.photos.add(Base64.encodeToString(File(item.urlImage).readBytes(), Base64.NO_WRAP))
+                    sanction.photos.add(Base64.encodeToString(File(item.urlImage).readBytes(), Base64.NO_WRAP))
                 }
-                val resp = repo.createSanction(sactiion)
+                val resp = repo.createSanction(sanction)
                 if (resp is NetworkResponse.Success) {
                     val sConf = resp.body as CreateSanctionResponse
                     if (!sConf.sanctionId.isNullOrEmpty()) {
-                        sactionId.postValue(sConf.sanctionId)
+                        sanctionId.postValue(sConf.sanctionId)
                         status.postValue(REST_CUD.SUCCESS)
                     } else {
                         // A server error description goes only to errorMessage, with no FAIL
@@ -126,7 +126,7 @@ class SanctionViewModel (
         }
     }
 
-    fun getSantionPreview(licensePlate: String, areaId: String){
+    fun getSanctionPreview(licensePlate: String, areaId: String){
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
             val resp = repo.previewSanction(licensePlate,areaId)
@@ -164,7 +164,7 @@ class SanctionViewModel (
         }
     }
 
-    fun getSantionDetail(sanction: String) {
+    fun getSanctionDetail(sanction: String) {
         response.value = NetworkResponse.Loading
         viewModelScope.launch(Dispatchers.IO) {
             val resp = repo.getSanctionDetail(sanction)
