@@ -107,7 +107,6 @@ class CreateReportActivity: AppCompatActivity(){
 
 
 
-                val txtTypeReport = binding.txtTypeReport
                 binding.progressBar2.visibility = View.VISIBLE
                 vm.getSanctionPreview(binding.editTextPlate.text.toString(), areaId)
             }
@@ -149,7 +148,7 @@ class CreateReportActivity: AppCompatActivity(){
         toolbar()
     }
 
-    fun expandirLayout(layout: View) {
+    fun expandLayout(layout: View) {
         // Measures the natural height, then grows the height from 0 to that value over 500 ms. The
         // height stays at the final value after the animation ends.
         layout.measure(
@@ -244,10 +243,9 @@ class CreateReportActivity: AppCompatActivity(){
         }
 
         vm.sanDetailPreview.observe(this){
-            hideKeyboard( this as Activity )
-            val layoutExpand = binding.layoutExpand
+            hideKeyboard(this)
 
-            expandirLayout(layoutExpand)
+            expandLayout(binding.layoutExpand)
             binding.sendInfo.visibility = View.VISIBLE
 
             binding.progressBar2.visibility = View.GONE
