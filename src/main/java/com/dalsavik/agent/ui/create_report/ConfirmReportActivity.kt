@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -116,8 +115,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
             }
         }
         vm.sanDetail.observe(this) {
-            val tmp = vm.sanDetail.value
-            tmp?.run {
+            vm.sanDetail.value?.run {
                 // Same limit of 3 as the click check. The button is never re-enabled here.
                 if (photoNumber >= 3) {
                     binding.btnAddPhoto.isEnabled = false
@@ -211,8 +209,8 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
     }
 
     private fun searchPrinter() {
-        val newFragment: DialogFragment = DeviceListFragment()
-        (newFragment as DeviceListFragment).setBtSelected(this)
+        val newFragment = DeviceListFragment()
+        newFragment.setBtSelected(this)
         newFragment.show(supportFragmentManager, "BT")
     }
 
@@ -237,21 +235,21 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == PERMISSION_REQUEST) {
-            var string = ""
+            var message = ""
             if (perms.contains(Manifest.permission.BLUETOOTH_SCAN) &&
                 perms.contains(Manifest.permission.BLUETOOTH_CONNECT)
 
             ) {
-                string = getString(R.string.permissionBluetooth)
+                message = getString(R.string.permissionBluetooth)
             }
             // When both checks match, the location message wins because it is assigned last. When
             // neither matches, the dialog has no message.
             if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                string = getString(R.string.permissionLocation)
+                message = getString(R.string.permissionLocation)
             }
             AlertDialog.Builder(this)
                 .setTitle(getString(R.string.dialog_title))
-                .setMessage(string)
+                .setMessage(message)
                 .setCancelable(true)
                 .show()
         }
