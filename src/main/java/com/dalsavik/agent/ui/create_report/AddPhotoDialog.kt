@@ -60,7 +60,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
     private var selectedImageURI: Uri? = null
     private val PICK_IMAGE = 1
     lateinit var adapter: PhotoAdapter
-    private var permsissionsNeeded: MutableList<String>? = null
+    private var permissionsNeeded: MutableList<String>? = null
     private var image: File? = null
     private lateinit var db: AppDatabase
     internal var sanctionId = ""
@@ -95,7 +95,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         // The list is cleared and then rebuilt from Room, so it holds only the stored images of
         // this sanction.
         vm.clearViewModelPhotos()
-        loadFromBBDD()
+        loadFromDatabase()
 
         binding.btnClose.setOnClickListener {
             listener?.onDialogClose()
@@ -162,7 +162,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
                         // An uploaded photo drops both the Room row and the gallery copy for that
                         // path, when the path is still listed.
                         vm.photos.value?.firstOrNull { it.urlImage == uri }?.let {
-                            removeImageToBBDD(it)
+                            removeImageFromDatabase(it)
                             File(it.urlImageGallery).delete()
                         }
                     }
@@ -187,9 +187,9 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
     }
 
     fun pickPicture() {
-        permsissionsNeeded = ArrayList()
+        permissionsNeeded = ArrayList()
         // Storage permissions are requested only up to Q. Later versions ask for the camera alone.
-        permsissionsNeeded = if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
+        permissionsNeeded = if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
             mutableListOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -200,23 +200,22 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
                 Manifest.permission.CAMERA
             )
         }
-        if (!EasyPermissions.hasPermissions(requireContext(), *permsissionsNeeded!!.toTypedArray())) {
-            val needCamera = permsissionsNeeded!!.contains(Manifest.permission.CAMERA)
-            val needStorage = permsissionsNeeded!!.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
-            val needWriteStorage = permsissionsNeeded!!.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!EasyPermissions.hasPermissions(requireContext(), *permissionsNeeded!!.toTypedArray())) {
+            val needCamera = permissionsNeeded!!.contains(Manifest.permission.CAMERA)
+            val needStorage = permissionsNeeded!!.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val needWriteStorage = permissionsNeeded!!.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // The rationale lists only the permissions still missing.
-            var res = ""
+            var message = ""
             if (needCamera && !EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
-                res += getString(R.string.permissionCamera) + "\n\n"
+                message += getString(R.string.permissionCamera) + "\n\n"
             }
             if (needStorage && !EasyPermissions.hasPermissions(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                res += getString(R.string.permissionStorage) + "\n\n"
+                message += getString(R.string.permissionStorage) + "\n\n"
             }
             if (needWriteStorage && !EasyPermissions.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                res += getString(R.string.permission_storage_write) + "\n\n"
+                message += getString(R.string.permission_storage_write) + "\n\n"
             }
-            val message = res
-            EasyPermissions.requestPermissions(this, message, REQUEST_CODE_PERMISSIONS_IMAGES, *permsissionsNeeded!!.toTypedArray())
+            EasyPermissions.requestPermissions(this, message, REQUEST_CODE_PERMISSIONS_IMAGES, *permissionsNeeded!!.toTypedArray())
         } else {
             selectImage()
         }
@@ -258,7 +257,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         startActivity(Intent(requireContext(), PhotoZoomActivity::class.java).putExtra("IMAGE", p.urlImage))
     }
 
-    fun compress(patch: File) {
+    fun compress(file: File) {
         activity?.runOnUiThread { }
         // Taken while the dialog is attached: the work goes on when the dialog closes meanwhile.
         val context = requireContext()
@@ -266,7 +265,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         GlobalScope.launch(Dispatchers.IO) {
             val image = ApiImage()
             val mutableList = vm.photos.value!!
-            val compressedImageFile = Compressor.compress(context, patch)
+            val compressedImageFile = Compressor.compress(context, file)
             withContext(Dispatchers.Main) {
                 // The watermark is written into the compressed file before its path is stored.
                 addWaterMark(compressedImageFile, context)
@@ -363,7 +362,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         } finally {
             cursor?.close()
         }
-        saveImageToBBDD(apiImage)
+        saveImageToDatabase(apiImage)
         return imageFile
     }
 
@@ -371,9 +370,9 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
      * Rebuilds the list from Room. Stored images have fromNew = false, so an "add" slot is
      * appended after them.
      */
-    private fun loadFromBBDD(){
+    private fun loadFromDatabase(){
         CoroutineScope(Dispatchers.IO).launch {
-            val listRoomImages = db.imageDao().getAllFromSanction(*arrayOf(sanctionId))
+            val listRoomImages = db.imageDao().getAllFromSanction(sanctionId)
             withContext(Dispatchers.Main) {
                 val array = arrayListOf<ApiImage>()
 
@@ -389,17 +388,17 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
             }
         }
     }
-    private fun saveImageToBBDD(apiImage: ApiImage) {
+    private fun saveImageToDatabase(apiImage: ApiImage) {
         // Each row is tied to the sanction by sanctionId.
         val image = RoomImage(0, sanctionId, apiImage.urlImageGallery, apiImage.urlImage, false)
         CoroutineScope(Dispatchers.IO).launch {
-            db.imageDao().insertAll(*arrayOf(image))
+            db.imageDao().insertAll(image)
             withContext(Dispatchers.Main) {
             }
         }
     }
 
-    fun removeImageToBBDD(apiImage: ApiImage) {
+    fun removeImageFromDatabase(apiImage: ApiImage) {
         CoroutineScope(Dispatchers.IO).launch {
             // Rows are matched by gallery path, the same value set in saveImageToExternalStorage.
             db.imageDao().deleteByPath( apiImage.urlImageGallery)
@@ -412,7 +411,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
      * Removes the Room row, the gallery file and every list entry whose urlImage matches.
      */
     override fun onDelete(image: ApiImage) {
-        removeImageToBBDD(image)
+        removeImageFromDatabase(image)
         val file = File(image.urlImageGallery)
         file.delete()
         var mutableList = vm.photos.value!!
@@ -427,17 +426,17 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
      * holds the file that onActivityResult checks after a capture.
      */
     private fun selectImage() {
-        var intent = Intent()
-        intent.type = "image/*"
-        intent.action = Intent.ACTION_PICK
+        var galleryIntent = Intent()
+        galleryIntent.type = "image/*"
+        galleryIntent.action = Intent.ACTION_PICK
 
         val root = File(requireContext().externalCacheDir, "DalsavikAgents")
         root.mkdirs()
         image = File(root, Date().toString() + ".jpg")
         val intentPackageUri = Uri.fromFile(image)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, intentPackageUri)
+        galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT, intentPackageUri)
 
-        val pickIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         // The authority must match a FileProvider declared for this app, or getUriForFile throws.
         val uri = FileProvider.getUriForFile(
@@ -446,9 +445,9 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
             image!!
         )
 
-        pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-        val chooserIntent = Intent.createChooser(intent, getString(R.string.selectPicture))
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(pickIntent, Intent(Intent.ACTION_GET_CONTENT)))
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+        val chooserIntent = Intent.createChooser(galleryIntent, getString(R.string.selectPicture))
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(captureIntent, Intent(Intent.ACTION_GET_CONTENT)))
         chooserIntent.putExtra(MediaStore.EXTRA_OUTPUT, intentPackageUri)
 
         startActivityForResult(chooserIntent, PICK_IMAGE)
@@ -482,7 +481,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == REQUEST_CODE_PERMISSIONS_IMAGES) {
             // The picker opens only when every requested permission was granted in this callback.
-            if (permsissionsNeeded?.size == perms.size) {
+            if (permissionsNeeded?.size == perms.size) {
                 selectImage()
             }
         }
@@ -495,17 +494,16 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         val needCamera = perms.contains(Manifest.permission.CAMERA)
         val needStorage = perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
         val needWriteStorage = perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        var res = ""
+        var message = ""
         if (needCamera) {
-            res += getString(R.string.permissionCamera) + "\n\n"
+            message += getString(R.string.permissionCamera) + "\n\n"
         }
         if (needStorage) {
-            res += getString(R.string.permissionStorage) + "\n\n"
+            message += getString(R.string.permissionStorage) + "\n\n"
         }
         if (needWriteStorage) {
-            res += getString(R.string.permission_storage_write) + "\n\n"
+            message += getString(R.string.permission_storage_write) + "\n\n"
         }
-        val message = res
         AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.dialog_title))
             .setMessage(message)
