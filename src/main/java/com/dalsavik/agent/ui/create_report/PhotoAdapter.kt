@@ -17,7 +17,7 @@ import java.util.ArrayList
 
 class PhotoAdapter(
     var viewModel: SanctionViewModel,
-    val view: AddPhotoDialog,
+    val dialog: AddPhotoDialog,
     var onDelete: OnDelete,
     var numPictures: Int
 ) :
@@ -36,9 +36,8 @@ class PhotoAdapter(
     }
 
 
-    override fun onBindViewHolder(holder: ItemsViewHolder, item: Int) {
-        val itemCurrent = getItem(item)
-        holder.bind(itemCurrent)
+    override fun onBindViewHolder(holder: ItemsViewHolder, position: Int) {
+        holder.bind(getItem(position))
     }
 
 
@@ -59,9 +58,9 @@ class PhotoAdapter(
         fun bind(item: ApiImage) {
             binding.setClickListener { view ->
                 if (view.id == R.id.shapeable_image_photo) {
-                    this@PhotoAdapter.view.openPhoto(item)
+                    dialog.openPhoto(item)
                 } else if (view.id == R.id.addPhoto && itemCount <= 3 - numPictures) {
-                    this@PhotoAdapter.view.pickPicture()
+                    dialog.pickPicture()
 
                 }
             }
@@ -69,7 +68,7 @@ class PhotoAdapter(
             binding.setItem(item)
             // fromNew items get no close button and are never added to list, so updateImgStatus
             // and resetImgStatusAndLoading skip them.
-            if (item!!.fromNew) {
+            if (item.fromNew) {
                 binding.btnClose.visibility = View.GONE
             }else{
                 addImageCapturedToList(item, binding.root.context)
@@ -80,19 +79,19 @@ class PhotoAdapter(
                 onDelete.onDelete(item)
             }
 
-            if (item!!.isUploading == true) {
+            if (item.isUploading == true) {
                 binding.pgbLoading.visibility = View.VISIBLE
                 binding.imgBtnSucces.visibility = View.GONE
             } else {
                 binding.pgbLoading.visibility = View.GONE
                 // isUploaded has three states: true means succeeded, false means failed, and null
                 // means no result yet.
-                if (item!!.isUploaded == true) {
+                if (item.isUploaded == true) {
                     binding.imgBtnSucces.visibility = View.VISIBLE;
                     binding.imgBtnSucces.setImageDrawable(binding.root.context.getDrawable(R.drawable.upload_success));
                     // A photo that uploaded can no longer be removed from here.
                     binding.btnClose.visibility = View.GONE
-                } else if (item!!.isUploaded == false) {
+                } else if (item.isUploaded == false) {
                     binding.imgBtnSucces.visibility = View.VISIBLE;
                     binding.imgBtnSucces.setImageDrawable(binding.root.context.getDrawable(R.drawable.upload_failed));
                 } else {
