@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.Room
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.databinding.FragmentDialogAddPhotoBinding
 import com.dalsavik.agent.entities.ApiImage
@@ -81,7 +82,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         sanctionId = arguments?.getString("SANCTION_ID", "").toString()
         photoNumber = arguments?.getInt("NUM_PICTURES", 0)!!
         binding.txtPhotos.text = TextUtils.concat(
-            context?.getString(R.string.sanction_num_photos_dialog, photoNumber, 3)
+            context?.getString(R.string.sanction_num_photos_dialog, photoNumber, Constants.MAX_PICTURES)
         )
         val rvManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.list.layoutManager = rvManager
@@ -140,7 +141,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         vm.photos.observe(this) { listImages ->
 
             // Keeps an empty "add" slot at the end while more photos are allowed
-            if (listImages.size < 3 - photoNumber) {
+            if (listImages.size < Constants.MAX_PICTURES - photoNumber) {
                 // The slot is never added twice. For example, with photoNumber 1 and one listed
                 // image, 1 < 2 adds a slot; with two images, 2 < 2 fails and no slot is added.
                 if (listImages.isEmpty() || !listImages.last().fromNew)
@@ -175,7 +176,7 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
                 binding.txtPhotos.text = TextUtils.concat(
                     context?.getString(
                         R.string.sanction_num_photos_dialog,
-                        (vm.photos.value?.count { it.isUploaded == true }?.plus(photoNumber) ?: 0), 3
+                        (vm.photos.value?.count { it.isUploaded == true }?.plus(photoNumber) ?: 0), Constants.MAX_PICTURES
                     )
                 )
             }
@@ -519,8 +520,8 @@ class AddPhotoDialog : DialogFragment(), OnDelete, EasyPermissions.PermissionCal
         /**
          * Request codes are drawn at random from 0 to 9999999 and change on every process start.
          */
-        private val REQUEST_CODE_PERMISSIONS_IMAGES = Random.nextInt(10000000)
-        private val PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE = Random.nextInt(10000000)
+        private val REQUEST_CODE_PERMISSIONS_IMAGES = Random.nextInt(Constants.MAX_RANDOM)
+        private val PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE = Random.nextInt(Constants.MAX_RANDOM)
         fun newInstance(sanctionId: String, photoNumber: Int): AddPhotoDialog {
             val bundle = Bundle().apply {
                 putString("SANCTION_ID", sanctionId)

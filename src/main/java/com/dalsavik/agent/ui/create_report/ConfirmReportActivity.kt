@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.configuration.Preferences
 import com.dalsavik.agent.databinding.ActivityConfirmReportBinding
@@ -41,7 +42,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
 
     companion object {
         // Request code picked at random once per process
-        private val PERMISSION_REQUEST = Random.nextInt(10000000)
+        private val PERMISSION_REQUEST = Random.nextInt(Constants.MAX_RANDOM)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +91,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
             val notNullNumPicture =
                 vm.sanDetail.value?.photoNumber ?: 0
             // At most 3 photos per sanction
-            if (notNullNumPicture >= 3) {
+            if (notNullNumPicture >= Constants.MAX_PICTURES) {
                 Toast.makeText(this, R.string.sanction_max_pictures, Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
@@ -117,7 +118,7 @@ class ConfirmReportActivity : AppCompatActivity(), SelectBtInterface, EasyPermis
         vm.sanDetail.observe(this) {
             vm.sanDetail.value?.run {
                 // Same limit of 3 as the click check. The button is never re-enabled here.
-                if (photoNumber >= 3) {
+                if (photoNumber >= Constants.MAX_PICTURES) {
                     binding.btnAddPhoto.isEnabled = false
                 }
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
+import com.dalsavik.agent.Constants
 import com.dalsavik.agent.R
 import com.dalsavik.agent.databinding.ItemPhotoBinding
 import com.dalsavik.agent.entities.ApiImage
@@ -59,7 +60,7 @@ class PhotoAdapter(
             binding.setClickListener { view ->
                 if (view.id == R.id.shapeable_image_photo) {
                     dialog.openPhoto(item)
-                } else if (view.id == R.id.addPhoto && itemCount <= 3 - numPictures) {
+                } else if (view.id == R.id.addPhoto && itemCount <= Constants.MAX_PICTURES - numPictures) {
                     dialog.pickPicture()
 
                 }
