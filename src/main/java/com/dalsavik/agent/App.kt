@@ -44,10 +44,10 @@ class App: Application() {
         // Room rejects main-thread queries by default, so expired rows are pruned on the IO
         // dispatcher, once per process start.
         CoroutineScope(Dispatchers.IO).launch{
-            val getLocalSync = Room.databaseBuilder(applicationContext, AppDatabase::class.java, Constants.DDBB_NAME).build()
+            val db = Room.databaseBuilder(applicationContext, AppDatabase::class.java, Constants.DDBB_NAME).build()
 
-            getLocalSync.imageDao().removeExpiredData()
-            getLocalSync.close()
+            db.imageDao().removeExpiredData()
+            db.close()
             withContext(Dispatchers.Main) {
             }
         }
