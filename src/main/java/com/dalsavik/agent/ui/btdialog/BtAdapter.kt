@@ -14,7 +14,7 @@ import com.dalsavik.agent.entities.BTDevice
  * Lists found Bluetooth devices; tapping a row hands the device back to the owning fragment's
  * connect.
  */
-class BtAdapter(val dial: DeviceListFragment) :
+class BtAdapter(val fragment: DeviceListFragment) :
     ListAdapter<BTDevice, BtAdapter.ViewHolder>(BtDiffUtil()) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -29,13 +29,13 @@ class BtAdapter(val dial: DeviceListFragment) :
     }
 
     /**
-     * Inner class so bind can reach dial for the click handler.
+     * Inner class so bind can reach fragment for the click handler.
      */
     inner class ViewHolder(val binding: ItemDeviceBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: BTDevice) {
             binding.item = item
             binding.dispositivoEstado.setImageResource(item.getImage())
-            binding.clickListener = View.OnClickListener() { dial.connect(item) }
+            binding.clickListener = View.OnClickListener() { fragment.connect(item) }
             // Applies the bindings now so a recycled row never briefly shows the previous device.
             binding.executePendingBindings()
         }

@@ -146,13 +146,13 @@ class DeviceListFragment : DialogFragment(), EasyPermissions.PermissionCallbacks
             dismiss()
         }
     }
-    fun connect(d:BTDevice){
+    fun connect(device:BTDevice){
         if (bluetooth.isDiscovering) bluetooth.cancelDiscovery()
         //Guardar el dispositivo seleccionado
         val preferences = Preferences(requireContext())
-        preferences.savePrinter(d)
+        preferences.savePrinter(device)
         // The callback is optional; the device is saved to preferences even when none was set.
-        if(::btSelect.isInitialized ) btSelect.btSelected(d)
+        if(::btSelect.isInitialized ) btSelect.btSelected(device)
         dismiss()
 
     }
