@@ -16,7 +16,6 @@ object TextDetector {
      * Suspends until the recognition Task completes; a failed Task is rethrown as its exception.
      */
     suspend fun processImage(image: FirebaseVisionImage): FirebaseVisionText {
-        val result = recognizer.processImage(image).await()
-        return result
+        return recognizer.processImage(image).await()
     }
 }
