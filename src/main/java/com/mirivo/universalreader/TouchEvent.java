@@ -47,9 +47,9 @@ public final class TouchEvent {
     public int getAction() {
         // A y below 255 is ACTION_DOWN. A y of 255 or more is ACTION_UP.
         if (this.mY < 255) {
-            return 0;
+            return ACTION_DOWN;
         }
-        return 1;
+        return ACTION_UP;
     }
 
     public int getElapse() {
