@@ -5,9 +5,9 @@ import com.dalsavik.agent.entities.AreasResponseFromBT
 import com.dalsavik.agent.entities.BTArea
 import com.dalsavik.agent.entities.CancelSanction
 import com.dalsavik.agent.entities.City
+import com.dalsavik.agent.entities.CreateSanction
 import com.dalsavik.agent.entities.CreateSanctionResponse
 import com.dalsavik.agent.entities.PhotoSanctionResponse
-import com.dalsavik.agent.entities.Sactiion
 import com.dalsavik.agent.entities.SanctionByVehicle
 import com.dalsavik.agent.entities.SanctionDetail
 import com.dalsavik.agent.entities.SanctionPhoto
@@ -122,7 +122,7 @@ interface RestInterface {
     fun sanction(@Body sanction: Sanction): Call<Boolean?>
 
     @POST("sanctions")
-    suspend fun addSanction(@Body sanction: Sactiion): NetworkResponse<CreateSanctionResponse, ResponseBase<*>>
+    suspend fun addSanction(@Body sanction: CreateSanction): NetworkResponse<CreateSanctionResponse, ResponseBase<*>>
 
     @GET("sanctions/{id}")
     suspend fun getSanctionDetail(@Path("id") id: String): NetworkResponse<SanctionDetail, ResponseBase<*>>

@@ -1,9 +1,9 @@
 package com.dalsavik.agent.repository
 
 import com.dalsavik.agent.entities.CancelSanction
+import com.dalsavik.agent.entities.CreateSanction
 import com.dalsavik.agent.entities.CreateSanctionResponse
 import com.dalsavik.agent.entities.PhotoSanctionResponse
-import com.dalsavik.agent.entities.Sactiion
 import com.dalsavik.agent.entities.SanctionDetail
 import com.dalsavik.agent.entities.SanctionPhoto
 import com.dalsavik.agent.entities.SanctionPreview
@@ -29,7 +29,7 @@ class RestRepository {
      * Each call goes straight to Rest.Companion.auth. Success bodies and ResponseBase error bodies
      * both come back in the NetworkResponse.
      */
-    suspend fun createSanction(s: Sactiion): NetworkResponse<CreateSanctionResponse, ResponseBase<*>> {
+    suspend fun createSanction(s: CreateSanction): NetworkResponse<CreateSanctionResponse, ResponseBase<*>> {
         return Rest.Companion.auth.addSanction(s)
     }
 

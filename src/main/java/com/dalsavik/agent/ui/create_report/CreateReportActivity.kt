@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.dalsavik.agent.R
 import com.dalsavik.agent.bind
 import com.dalsavik.agent.databinding.ActivityCreateReportBinding
-import com.dalsavik.agent.entities.Sactiion
+import com.dalsavik.agent.entities.CreateSanction
 import com.dalsavik.agent.ui.ocr.OCRActivity
 import com.dalsavik.agent.utils.Utils
 
@@ -172,7 +172,7 @@ class CreateReportActivity: AppCompatActivity(){
     }
 
     fun createSanction() {
-        val mSanction = Sactiion()
+        val mSanction = CreateSanction()
 
         if (binding.editTextPlate.text?.trim().isNullOrEmpty()) {
             binding.editTextPlate.error = getString(R.string.error_empty_fields)

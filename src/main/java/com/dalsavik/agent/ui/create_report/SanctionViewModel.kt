@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.dalsavik.agent.commons.BaseViewModel
 import com.dalsavik.agent.entities.ApiImage
 import com.dalsavik.agent.entities.CancelSanction
+import com.dalsavik.agent.entities.CreateSanction
 import com.dalsavik.agent.entities.CreateSanctionResponse
 import com.dalsavik.agent.entities.PhotoSanctionResponse
-import com.dalsavik.agent.entities.Sactiion
 import com.dalsavik.agent.entities.SanctionDetail
 import com.dalsavik.agent.entities.SanctionPhoto
 import com.dalsavik.agent.entities.SanctionPreviewViewModel
@@ -41,7 +41,7 @@ class SanctionViewModel (
        photos.postValue(arrayListOf())
     }
 
-    fun createSanction(sanction: Sactiion){
+    fun createSanction(sanction: CreateSanction){
         // Set synchronously so observers see Loading before the IO work starts, which means this
         // must be called on the main thread.
         response.value = NetworkResponse.Loading
@@ -51,7 +51,7 @@ class SanctionViewModel (
                 // exception is caught below and reported as a failure.
                 val listPhotos = photos.value!!.filter { !it.fromNew }
                 for (item in listPhotos){
-                    // Appends to the caller's list, so reusing the same Sactiion adds the images
+                    // Appends to the caller's list, so reusing the same CreateSanction adds the images
                     // again. NO_WRAP keeps each image on a single line.
                     sanction.photos.add(Base64.encodeToString(File(item.urlImage).readBytes(), Base64.NO_WRAP))
                 }

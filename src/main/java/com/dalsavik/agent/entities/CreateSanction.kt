@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All fields have defaults, so Gson can use the no-argument constructor, and keys missing from the
  * JSON keep these defaults.
  */
-data class Sactiion(
+data class CreateSanction(
 
     @SerializedName("areaId")
     var areaId: String = "",
