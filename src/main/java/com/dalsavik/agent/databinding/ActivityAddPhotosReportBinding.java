@@ -91,7 +91,7 @@ public abstract class ActivityAddPhotosReportBinding extends ViewDataBinding {
   public final TextView valueLimitReport;
 
   @NonNull
-  public final TextView valuePgotos;
+  public final TextView valuePhotos;
 
   @NonNull
   public final TextView valuePlate;
@@ -127,7 +127,7 @@ public abstract class ActivityAddPhotosReportBinding extends ViewDataBinding {
       MaterialButton showTicket, TextView title, TextView titleAddress, TextView titleCity,
       TextView titleLimitCancel, TextView titlePhotos, TextView titlePlate, TextView titleReportType,
       TextView titleZone, TextView titleZoneCode, TextView txtPhotos, TextView txtTypeReport,
-      TextView valueAddress, TextView valueCity, TextView valueLimitReport, TextView valuePgotos,
+      TextView valueAddress, TextView valueCity, TextView valueLimitReport, TextView valuePhotos,
       TextView valuePlate, TextView valueTypeReport, TextView valueZone, TextView valueZoneCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDrawer = btnDrawer;
@@ -152,7 +152,7 @@ public abstract class ActivityAddPhotosReportBinding extends ViewDataBinding {
     this.valueAddress = valueAddress;
     this.valueCity = valueCity;
     this.valueLimitReport = valueLimitReport;
-    this.valuePgotos = valuePgotos;
+    this.valuePhotos = valuePhotos;
     this.valuePlate = valuePlate;
     this.valueTypeReport = valueTypeReport;
     this.valueZone = valueZone;

@@ -89,7 +89,7 @@ public class ActivityAddPhotosReportBindingImpl extends ActivityAddPhotosReportB
         this.valueAddress.setTag(null);
         this.valueCity.setTag(null);
         this.valueLimitReport.setTag(null);
-        this.valuePgotos.setTag(null);
+        this.valuePhotos.setTag(null);
         this.valuePlate.setTag(null);
         this.valueTypeReport.setTag(null);
         this.valueZone.setTag(null);
@@ -222,7 +222,7 @@ public class ActivityAddPhotosReportBindingImpl extends ActivityAddPhotosReportB
         java.lang.String viewModelSanDetailGetValueSanctionTypeName = null;
         java.lang.String viewModelSanDetailGetValueAddress = null;
         java.lang.String viewModelSanDetailGetValueAreaCode = null;
-        java.lang.String stringFormatValuePgotosResourcesGetStringRString = null;
+        java.lang.String stringFormatValuePhotosResourcesGetStringRString = null;
         androidx.lifecycle.MutableLiveData<com.dalsavik.agent.entities.SanctionDetail> viewModelSanDetail = null;
         // safeUnbox turns a null isCancel into false.
         boolean androidxDatabindingViewDataBindingSafeUnboxIsCancel = false;
@@ -303,7 +303,7 @@ public class ActivityAddPhotosReportBindingImpl extends ActivityAddPhotosReportB
 
 
                 // format the photo count with viewModel.sanDetail.getValue().photoNumber
-                stringFormatValuePgotosResourcesGetStringRString = java.lang.String.format(valuePgotos.getResources().getString(R.string.attachPhotosFormat), viewModelSanDetailGetValuePhotoNumber);
+                stringFormatValuePhotosResourcesGetStringRString = java.lang.String.format(valuePhotos.getResources().getString(R.string.attachPhotosFormat), viewModelSanDetailGetValuePhotoNumber);
             }
         }
         // 0x14 = isCancel (0x4) | full invalidate (0x10). Response and detail changes never touch
@@ -326,7 +326,7 @@ public class ActivityAddPhotosReportBindingImpl extends ActivityAddPhotosReportB
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueCity, viewModelSanDetailGetValueCityName);
             // dateTime receives a Date that may be null.
             com.dalsavik.agent.bindingadapters.BindingAdaptersKt.dateTime(this.valueLimitReport, viewModelSanDetailGetValueCancellationDeadline);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePgotos, stringFormatValuePgotosResourcesGetStringRString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePhotos, stringFormatValuePhotosResourcesGetStringRString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePlate, viewModelSanDetailGetValueLicensePlate);
             com.dalsavik.agent.bindingadapters.BindingAdaptersKt.dateTime(this.valueTypeReport, viewModelSanDetailGetValueSanctionDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueZone, viewModelSanDetailGetValueAreaType);

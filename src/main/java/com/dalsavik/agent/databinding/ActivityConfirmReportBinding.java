@@ -81,7 +81,7 @@ public abstract class ActivityConfirmReportBinding extends ViewDataBinding {
   public final TextView valueLimitReport;
 
   @NonNull
-  public final TextView valuePgotos;
+  public final TextView valuePhotos;
 
   @NonNull
   public final TextView valuePlate;
@@ -117,7 +117,7 @@ public abstract class ActivityConfirmReportBinding extends ViewDataBinding {
       MaterialButton showTicket, TextView title, TextView titleAddress, TextView titleLimitCancel,
       TextView titlePhotos, TextView titlePlate, TextView titleReportType, TextView titleZone,
       TextView titleZoneCode, TextView txtTypeReport, TextView valueAddress,
-      TextView valueLimitReport, TextView valuePgotos, TextView valuePlate,
+      TextView valueLimitReport, TextView valuePhotos, TextView valuePlate,
       TextView valueTypeReport, TextView valueZone, TextView valueZoneCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddPhoto = btnAddPhoto;
@@ -139,7 +139,7 @@ public abstract class ActivityConfirmReportBinding extends ViewDataBinding {
     this.txtTypeReport = txtTypeReport;
     this.valueAddress = valueAddress;
     this.valueLimitReport = valueLimitReport;
-    this.valuePgotos = valuePgotos;
+    this.valuePhotos = valuePhotos;
     this.valuePlate = valuePlate;
     this.valueTypeReport = valueTypeReport;
     this.valueZone = valueZone;

@@ -86,7 +86,7 @@ public class ActivityConfirmReportBindingImpl extends ActivityConfirmReportBindi
         this.txtTypeReport.setTag(null);
         this.valueAddress.setTag(null);
         this.valueLimitReport.setTag(null);
-        this.valuePgotos.setTag(null);
+        this.valuePhotos.setTag(null);
         this.valuePlate.setTag(null);
         this.valueTypeReport.setTag(null);
         this.valueZone.setTag(null);
@@ -296,7 +296,7 @@ public class ActivityConfirmReportBindingImpl extends ActivityConfirmReportBindi
 
 
                 // read R.string.attachPhotosFormat formatted with the photo count
-                photoCountText = java.lang.String.format(valuePgotos.getResources().getString(R.string.attachPhotosFormat), viewModelSanDetailGetPhotoNumber);
+                photoCountText = java.lang.String.format(valuePhotos.getResources().getString(R.string.attachPhotosFormat), viewModelSanDetailGetPhotoNumber);
             }
         }
         // Views are written only after all reads, each under the same mask as its reads.
@@ -315,7 +315,7 @@ public class ActivityConfirmReportBindingImpl extends ActivityConfirmReportBindi
             // The cancellation deadline and the sanction date go through dateTime as Date values,
             // which may be null.
             com.dalsavik.agent.bindingadapters.BindingAdaptersKt.dateTime(this.valueLimitReport, viewModelSanDetailGetCancellationDeadline);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePgotos, photoCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePhotos, photoCountText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePlate, viewModelSanDetailGetLicensePlate);
             // valueTypeReport receives the sanction date. The type name goes to txtTypeReport.
             com.dalsavik.agent.bindingadapters.BindingAdaptersKt.dateTime(this.valueTypeReport, viewModelSanDetailGetSanctionDate);

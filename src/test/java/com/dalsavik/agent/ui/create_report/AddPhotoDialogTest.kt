@@ -64,7 +64,7 @@ class AddPhotoDialogTest {
         val screen = confirm(sanction)
         shadowOf(screen.application).grantPermissions(Manifest.permission.CAMERA)
         val b = screen.binding<ActivityConfirmReportBinding>()
-        TestBackend.waitFor { b.valuePgotos.text.toString() == "Photos ($photos)" }
+        TestBackend.waitFor { b.valuePhotos.text.toString() == "Photos ($photos)" }
         b.btnAddPhoto.performClick()
         idle()
         return screen to screen.supportFragmentManager.findFragmentByTag("AddPhotoDialog") as AddPhotoDialog
@@ -123,7 +123,7 @@ class AddPhotoDialogTest {
         assertEquals("3 of 3 photos", count.text.toString())
 
         window.findViewById<View>(R.id.btn_close).performClick()
-        TestBackend.waitFor { b.valuePgotos.text.toString() == "Photos (3)" }
+        TestBackend.waitFor { b.valuePhotos.text.toString() == "Photos (3)" }
         assertFalse(b.btnAddPhoto.isEnabled)
         b.btnAddPhoto.performClick()
         idle()

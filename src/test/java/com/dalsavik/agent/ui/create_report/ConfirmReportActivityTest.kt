@@ -36,7 +36,7 @@ class ConfirmReportActivityTest {
         // The spinner goes once the detail is there.
         TestBackend.waitFor { b.valuePlate.text.toString() == "6060BBB" && b.pgbLoading.visibility == View.GONE }
         assertEquals(listOf("No ticket", "Blue zone", "HAM-104", "Havnegata 40, Dalsavik", "Photos (0)"),
-            listOf(b.txtTypeReport, b.valueZone, b.valueZoneCode, b.valueAddress, b.valuePgotos).map { it.text.toString() })
+            listOf(b.txtTypeReport, b.valueZone, b.valueZoneCode, b.valueAddress, b.valuePhotos).map { it.text.toString() })
         // The deadline to cancel is the type's 120 minutes after the sanction.
         val format = SimpleDateFormat("dd-MM-yy HH:mm", Locale.getDefault())
         assertEquals(120 * 60_000L,
