@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalsavik.agent.BR;
 import com.dalsavik.agent.R;
 
 /**
@@ -130,11 +131,11 @@ public class ActivityAddPhotosReportBindingImpl extends ActivityAddPhotosReportB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.isCancel == variableId) {
             // Throws ClassCastException for a non-Boolean value. Null is accepted.
             setIsCancel((Boolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.dalsavik.agent.ui.create_report.SanctionViewModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class ActivityAddPhotosReportBindingImpl extends ActivityAddPhotosReportB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isCancel);
         super.requestRebind();
     }
     /**
@@ -163,7 +164,7 @@ public class ActivityAddPhotosReportBindingImpl extends ActivityAddPhotosReportB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

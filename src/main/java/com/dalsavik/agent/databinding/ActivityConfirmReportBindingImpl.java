@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalsavik.agent.BR;
 import com.dalsavik.agent.R;
 
 /**
@@ -128,10 +129,10 @@ public class ActivityConfirmReportBindingImpl extends ActivityConfirmReportBindi
         // 2 and 5 are the binding ids for isCancel and viewModel, the same ids passed to
         // notifyPropertyChanged. Any other id returns false. A value of the wrong type throws
         // ClassCastException on the cast.
-        if (2 == variableId) {
+        if (BR.isCancel == variableId) {
             setIsCancel((java.lang.Boolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.dalsavik.agent.ui.create_report.SanctionViewModel) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class ActivityConfirmReportBindingImpl extends ActivityConfirmReportBindi
             mDirtyFlags |= 0x4L;
         }
         // binding id of isCancel
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isCancel);
         super.requestRebind();
     }
     @Override
@@ -162,7 +163,7 @@ public class ActivityConfirmReportBindingImpl extends ActivityConfirmReportBindi
             mDirtyFlags |= 0x8L;
         }
         // binding id of viewModel
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalsavik.agent.BR;
 import com.dalsavik.agent.R;
 
 /**
@@ -120,7 +121,7 @@ public class ActivityCreateReportBindingImpl extends ActivityCreateReportBinding
         boolean variableSet = true;
         // Only viewModel (id 5) belongs to this layout. Any other id, including isCancel's 2,
         // returns false.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalsavik.agent.ui.create_report.SanctionViewModel) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class ActivityCreateReportBindingImpl extends ActivityCreateReportBinding
             mDirtyFlags |= 0x2L;
         }
         // binding id of viewModel
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

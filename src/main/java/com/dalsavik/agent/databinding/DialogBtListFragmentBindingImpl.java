@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalsavik.agent.BR;
 import com.dalsavik.agent.R;
 
 public class DialogBtListFragmentBindingImpl extends DialogBtListFragmentBinding {
@@ -76,7 +77,7 @@ public class DialogBtListFragmentBindingImpl extends DialogBtListFragmentBinding
         boolean variableSet = true;
         // Only variable id 5 is accepted and routed to setViewModel. Any other id returns false
         // and changes nothing.
-        if (5 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.dalsavik.agent.ui.btdialog.DialogBTViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class DialogBtListFragmentBindingImpl extends DialogBtListFragmentBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.viewModel);
         // The rebind is only requested, so several setter calls before it runs collapse into one
         // pass.
         super.requestRebind();

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalsavik.agent.BR;
 import com.dalsavik.agent.R;
 
 public class FragmentDialogAddPhotoBindingImpl extends FragmentDialogAddPhotoBinding  {
@@ -78,10 +79,10 @@ public class FragmentDialogAddPhotoBindingImpl extends FragmentDialogAddPhotoBin
         boolean variableSet = true;
         // Only variable ids 2 and 5 belong to this layout. Any other id returns false so the
         // caller knows it was not applied.
-        if (2 == variableId) {
+        if (BR.isCancel == variableId) {
             setIsCancel((java.lang.Boolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.dalsavik.agent.ui.create_report.SanctionViewModel) variable);
         }
         else {
