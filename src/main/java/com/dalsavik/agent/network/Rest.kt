@@ -43,7 +43,7 @@ class Rest {
                     TokenManager(App.APP_CONTEXT).getToken()?.let {
                         requestBuilder.addHeader("Authorization", it)
                     }
-                    requestBuilder.addHeader("PK-Version", "2.1.6")
+                    requestBuilder.addHeader("PK-Version", BuildConfig.VERSION_NAME)
                     requestBuilder.addHeader("PK-Platform", "Android")
                     chain.proceed(requestBuilder.build())
                 }

@@ -3,6 +3,7 @@ package com.dalsavik.agent.network.old;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.dalsavik.agent.App;
+import com.dalsavik.agent.BuildConfig;
 import com.dalsavik.agent.Constants;
 import com.dalsavik.agent.session.SessionManager;
 
@@ -173,7 +174,7 @@ public class ApiProvider {
             // The raw token is sent with no scheme prefix. addHeader appends, so an Authorization
             // header already on the request is kept as well.
             requestBuilder.addHeader("Authorization", token);
-            requestBuilder.addHeader("PK-Version", "2.1.6");
+            requestBuilder.addHeader("PK-Version", BuildConfig.VERSION_NAME);
             requestBuilder.addHeader("PK-Platform", "Android");
 
             Request request = requestBuilder.build();
