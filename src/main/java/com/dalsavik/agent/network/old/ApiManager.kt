@@ -22,7 +22,7 @@ object ApiManager {
      */
     val retrofit: Retrofit = createRetrofit(getGson(), getHttp())
 
-    val retrofitZendesk: Retrofit = createRetrofit(Constants.server("https://helpdesk.example/api/v2/"), getGson(), getHttp())
+    val retrofitZendesk: Retrofit = createRetrofit(Constants.server(Constants.URL_ZENDESK), getGson(), getHttp())
 
     /**
      * Create the config of retrofit
