@@ -26,27 +26,27 @@ class RestRepository {
     }
 
     /**
-     * Each call goes straight to Rest.Companion.auth. Success bodies and ResponseBase error bodies
+     * Each call goes straight to Rest.auth. Success bodies and ResponseBase error bodies
      * both come back in the NetworkResponse.
      */
-    suspend fun createSanction(s: CreateSanction): NetworkResponse<CreateSanctionResponse, ResponseBase<*>> {
-        return Rest.Companion.auth.addSanction(s)
+    suspend fun createSanction(sanction: CreateSanction): NetworkResponse<CreateSanctionResponse, ResponseBase<*>> {
+        return Rest.auth.addSanction(sanction)
     }
 
-    suspend fun getSanctionDetail(s: String): NetworkResponse<SanctionDetail, ResponseBase<*>> {
-        return Rest.Companion.auth.getSanctionDetail(s)
+    suspend fun getSanctionDetail(id: String): NetworkResponse<SanctionDetail, ResponseBase<*>> {
+        return Rest.auth.getSanctionDetail(id)
     }
 
-    suspend fun cancelSanction(c: CancelSanction): NetworkResponse<Unit, ResponseBase<*>> {
-        return Rest.Companion.auth.cancelSanction(c)
+    suspend fun cancelSanction(cancel: CancelSanction): NetworkResponse<Unit, ResponseBase<*>> {
+        return Rest.auth.cancelSanction(cancel)
     }
 
-    suspend fun addPhotoToSanction(c: SanctionPhoto) : NetworkResponse<PhotoSanctionResponse, ResponseBase<*>> {
-        return Rest.Companion.auth.addPhotoToSanction(c,)
+    suspend fun addPhotoToSanction(photo: SanctionPhoto) : NetworkResponse<PhotoSanctionResponse, ResponseBase<*>> {
+        return Rest.auth.addPhotoToSanction(photo)
     }
 
     suspend fun previewSanction(licensePlate: String, areaId: String) : NetworkResponse<SanctionPreview, ResponseBase<*>> {
-        return Rest.Companion.auth.getSanctionPreview(licensePlate, areaId)
+        return Rest.auth.getSanctionPreview(licensePlate, areaId)
     }
 
 }
