@@ -5,8 +5,8 @@ import android.view.View
 class Provider {
     var injectors: MutableList<NotifyInjection> = mutableListOf()
 
-    fun add(injectior: NotifyInjection) {
-        injectors.add(injectior)
+    fun add(injector: NotifyInjection) {
+        injectors.add(injector)
     }
 
     /**
