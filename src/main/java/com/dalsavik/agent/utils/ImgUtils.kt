@@ -31,7 +31,7 @@ object ImgUtils {
                 // openInputStream may return null, and both exceptions are only logged, so every
                 // failure reaches the caller as null.
                 context.contentResolver.openInputStream(uri)?.use { inputStream ->
-                    val storedFile = createTemporalFileFrom(context, inputStream)
+                    val storedFile = createTemporaryFileFrom(context, inputStream)
                     filePath = storedFile?.path
                 }
             } catch (e: FileNotFoundException) {
@@ -44,7 +44,7 @@ object ImgUtils {
     }
 
     @Throws(IOException::class)
-    private fun createTemporalFileFrom(context: Context, inputStream: InputStream?): File? {
+    private fun createTemporaryFileFrom(context: Context, inputStream: InputStream?): File? {
 
         var outFile: File? = null
 
@@ -54,7 +54,7 @@ object ImgUtils {
 
             var bufferedReadSize: Int
 
-            outFile = createTemporalFile(context)
+            outFile = createTemporaryFile(context)
 
             // FileOutputStream does not close inputStream
             FileOutputStream(outFile).use { fout ->
@@ -89,7 +89,7 @@ object ImgUtils {
     }
 
 
-    private fun createTemporalFile(context: Context): File {
+    private fun createTemporaryFile(context: Context): File {
         // The folder name is fixed, so every copy lands in the same folder under the external
         // cache dir.
         val folder = File(context.externalCacheDir, "DalsavikAgents")
