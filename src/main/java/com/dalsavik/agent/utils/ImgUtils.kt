@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import com.dalsavik.agent.Constants
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -92,7 +93,7 @@ object ImgUtils {
     private fun createTemporaryFile(context: Context): File {
         // The folder name is fixed, so every copy lands in the same folder under the external
         // cache dir.
-        val folder = File(context.externalCacheDir, "DalsavikAgents")
+        val folder = File(context.externalCacheDir, Constants.FOLDER_NAME)
 
         folder.mkdirs()
 
