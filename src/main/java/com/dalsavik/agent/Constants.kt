@@ -34,10 +34,6 @@ object Constants {
     const val KEY_FOR_NAME = "name"
     const val KEY_FOR_EMAIL = "email"
     /**
-     * The _BEFORE_10 sets add READ_EXTERNAL_STORAGE to their _10_AND_UP counterparts; the
-     * register-sanction pair leaves out CAMERA.
-     */
-    /**
      * Run-time setting: the system property agent.server (e.g. http://127.0.0.1:8080) takes the place
      * of the scheme and host of every backend and helpdesk URL; without it the URLs stay as written.
      */
@@ -45,6 +41,10 @@ object Constants {
     fun server(url: String): String =
         System.getProperty("agent.server")?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
 
+    /**
+     * The _BEFORE_10 sets add READ_EXTERNAL_STORAGE to their _10_AND_UP counterparts; the
+     * register-sanction pair leaves out CAMERA.
+     */
     val PERMISSIONS_10_AND_UP = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.ACCESS_FINE_LOCATION)
